@@ -82,6 +82,7 @@ public class StandInServer {
         if (server != null) {
             return;
         }
+        // each part of the backend registers its endpoints
         Accounts.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new com.sun.net.httpserver.HttpHandler() {

@@ -2,10 +2,20 @@ package com.galnovex.lmp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.galnovex.event.LoginEvent;
 import com.galnovex.lmp.api.CommonApi;
@@ -15,8 +25,10 @@ import com.galnovex.net.HttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URI;
+import java.util.Map;
 
 import standin.StandInServer;
 
@@ -58,6 +70,41 @@ public class TestSupport {
             }
         });
         settle();
+    }
+
+    /**
+     * Stands for a screen of the rest of the program (not in this project): routing to it starts
+     * this placeholder, so a test sees the intent and can answer as that screen would.
+     */
+    public static class OutsideScreen extends Activity {
+    }
+
+    public static void routeOutside(final String path) {
+        ARouter.getInstance().addRouteGroup(new IRouteGroup() {
+            @Override
+            public void loadInto(Map<String, RouteMeta> atlas) {
+                atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, OutsideScreen.class, path, path.split("/")[1], 0, 0));
+            }
+        });
+    }
+
+    /**
+     * Picks a moment in the date/time picker dialog shown last (month from 1) and confirms it.
+     */
+    public static void pick(int year, int month, int day, int hour, int minute) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View picker = content.getChildAt(i);
+            if (picker instanceof DatePicker) {
+                ((DatePicker) picker).updateDate(year, month - 1, day);
+            } else if (picker instanceof TimePicker) {
+                ((TimePicker) picker).setCurrentHour(hour);
+                ((TimePicker) picker).setCurrentMinute(minute);
+            }
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
