@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -24,6 +26,7 @@ import com.galnovex.net.HttpCallback;
 import com.galnovex.net.HttpClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -86,6 +89,15 @@ public class TestSupport {
                 atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, OutsideScreen.class, path, path.split("/")[1], 0, 0));
             }
         });
+    }
+
+    /**
+     * Shows a page (a fragment the main screen hosts) in a plain activity of the app's theme.
+     */
+    public static <T extends Fragment> T host(T page) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
     }
 
     /**
