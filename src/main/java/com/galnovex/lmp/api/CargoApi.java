@@ -1,5 +1,11 @@
 package com.galnovex.lmp.api;
 
+import com.galnovex.lmp.entity.CargoOrderDetails;
+import com.galnovex.net.BaseResponse;
+import com.galnovex.net.HttpCallback;
+import com.galnovex.net.HttpClient;
+import com.galnovex.net.NoDataResponse;
+
 /**
  * The cargo owner's requests.
  */
@@ -8,5 +14,20 @@ public class CargoApi {
 
     public static CargoApi getInstance() {
         return instance;
+    }
+
+    /**
+     * An order by its number.
+     */
+    public void getCargoOrderDetails(String id, HttpCallback<BaseResponse<CargoOrderDetails>> callback) {
+        HttpClient.post("cargo/order/details", CommonApi.params("id", id), callback);
+    }
+
+    /**
+     * Gives count of the order, at price per unit, to the carrier (its account).
+     */
+    public void designate(String orderNo, String carrier, String count, String price, String type, String remarks, HttpCallback<NoDataResponse> callback) {
+        HttpClient.post("cargo/order/designate", CommonApi.params("orderNo", orderNo, "carrier", carrier,
+                "count", count, "price", price, "type", type, "remarks", remarks), callback);
     }
 }

@@ -1,5 +1,10 @@
 package com.galnovex.lmp.api;
 
+import com.galnovex.lmp.entity.CargoOrderDetails;
+import com.galnovex.net.BaseResponse;
+import com.galnovex.net.HttpCallback;
+import com.galnovex.net.HttpClient;
+
 /**
  * The carrier's requests.
  */
@@ -8,5 +13,12 @@ public class CarrierApi {
 
     public static CarrierApi getInstance() {
         return instance;
+    }
+
+    /**
+     * An order by its number, with the time left to grab or bid.
+     */
+    public void getCargoOrderDetails(String id, HttpCallback<BaseResponse<CargoOrderDetails>> callback) {
+        HttpClient.post("carrier/cargo_order/details", CommonApi.params("id", id), callback);
     }
 }

@@ -1,0 +1,34 @@
+package com.galnovex.lmp.entity;
+
+import com.galnovex.lmp.global.Formatter;
+
+/**
+ * The goods and trucks of an order, as its details show them.
+ */
+public class SimpleCargo {
+    public String cargoName;
+    public String cargoType;
+    public String cargoCount;
+    public String unit;
+    public String price;
+    public String priceUnit;
+    public String truckType;
+    public String truckLength;
+    public String truckNum;
+    public String distance;
+
+    public static SimpleCargo createFrom(CargoOrderDetails obj) {
+        SimpleCargo ret = new SimpleCargo();
+        ret.cargoName = obj.cargoName;
+        ret.cargoType = obj.cargoType;
+        ret.cargoCount = Formatter.formatCount(obj.cargoCount);
+        ret.unit = obj.unit;
+        ret.price = Formatter.formatMoneyValue(obj.price).toString();
+        ret.priceUnit = obj.priceUnit;
+        ret.truckType = obj.truckType;
+        ret.truckLength = obj.truckLength;
+        ret.truckNum = obj.truckNum;
+        ret.distance = obj.distance;
+        return ret;
+    }
+}
