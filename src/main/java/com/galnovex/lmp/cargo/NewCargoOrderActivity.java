@@ -245,6 +245,22 @@ public class NewCargoOrderActivity extends ToolbarActivity implements Validator.
      */
     private Constant.DistMode mDistMode = Constant.DistMode.Dispatch;
 
+    /**
+     * Shows the choice of the cargo type, truck type and truck length spinners in the required
+     * field beside each, also when a template sets the selection.
+     */
+    private final AdapterView.OnItemSelectedListener mShowChoice = new AdapterView.OnItemSelectedListener() {
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            TextView field = parent == cargoTypeSpinner ? cargoType : parent == truckTypeSpinner ? truckType : truckLength;
+            field.setText(parent.getSelectedItem().toString());
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    };
+
     @Override
     public void onInit(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
@@ -320,6 +336,7 @@ public class NewCargoOrderActivity extends ToolbarActivity implements Validator.
                 Const.TRUCK_TYPES.values().toArray());
         adapter.setDropDownViewResource(R.layout.item_dropdown_selected_text);
         truckTypeSpinner.setAdapter(adapter);
+        truckTypeSpinner.setOnItemSelectedListener(mShowChoice);
     }
 
     private void setupTruckLength() {
@@ -328,6 +345,7 @@ public class NewCargoOrderActivity extends ToolbarActivity implements Validator.
                 Const.TRUCK_LEN.values().toArray());
         adapter.setDropDownViewResource(R.layout.item_dropdown_selected_text);
         truckLengthSpinner.setAdapter(adapter);
+        truckLengthSpinner.setOnItemSelectedListener(mShowChoice);
     }
 
     private void setupCargoType() {
@@ -336,6 +354,7 @@ public class NewCargoOrderActivity extends ToolbarActivity implements Validator.
                 Const.CARGO_TYPE.values().toArray());
         adapter.setDropDownViewResource(R.layout.item_dropdown_selected_text);
         cargoTypeSpinner.setAdapter(adapter);
+        cargoTypeSpinner.setOnItemSelectedListener(mShowChoice);
     }
 
     private void setupSettleType() {
@@ -465,6 +484,15 @@ public class NewCargoOrderActivity extends ToolbarActivity implements Validator.
                 startActivityForResult("/cargo/set_address", bundle, REQ_UNLOAD_ADDR);
                 break;
             }
+            case R.id.cargo_type:
+                cargoTypeSpinner.performClick();
+                break;
+            case R.id.truck_type:
+                truckTypeSpinner.performClick();
+                break;
+            case R.id.truck_length:
+                truckLengthSpinner.performClick();
+                break;
             case R.id.load_date:
                 initTimePicker(R.id.load_date);
                 break;
