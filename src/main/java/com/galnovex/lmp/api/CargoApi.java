@@ -1,5 +1,6 @@
 package com.galnovex.lmp.api;
 
+import com.galnovex.lmp.entity.CargoOrder;
 import com.galnovex.lmp.entity.CargoOrderDetails;
 import com.galnovex.net.BaseResponse;
 import com.galnovex.net.HttpCallback;
@@ -29,5 +30,13 @@ public class CargoApi {
     public void designate(String orderNo, String carrier, String count, String price, String type, String remarks, HttpCallback<NoDataResponse> callback) {
         HttpClient.post("cargo/order/designate", CommonApi.params("orderNo", orderNo, "carrier", carrier,
                 "count", count, "price", price, "type", type, "remarks", remarks), callback);
+    }
+
+    public void newCargoOrder(CargoOrder order, HttpCallback<NoDataResponse> callback) {
+        HttpClient.post("cargo/order/new", order, callback);
+    }
+
+    public void saveCargoOrderTemplate(String name, CargoOrder order, HttpCallback<NoDataResponse> callback) {
+        HttpClient.post("cargo/template/save", CommonApi.params("name", name, "cargoOrder", order), callback);
     }
 }
