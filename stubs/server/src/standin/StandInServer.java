@@ -85,6 +85,7 @@ public class StandInServer {
         // each part of the backend registers its endpoints
         Accounts.register();
         Orders.register();
+        Credentials.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new com.sun.net.httpserver.HttpHandler() {
             @Override

@@ -43,4 +43,18 @@ public class CommonApi {
     public void loginPC(String phone, String captcha, HttpCallback<BaseResponse<String>> callback) {
         HttpClient.post("user/login_pc", params("phone", phone, "captcha", captcha), callback);
     }
+
+    /**
+     * Answers the recognised fields of an uploaded ID card image as JSON text.
+     */
+    public void ocrIdcard(String imageUrl, boolean back, HttpCallback<BaseResponse<String>> callback) {
+        HttpClient.post("common/ocr/idcard", params("url", imageUrl, "back", back), callback);
+    }
+
+    /**
+     * Answers the recognised fields of an uploaded licence image as JSON text.
+     */
+    public void ocrDrivingLicense(String imageUrl, HttpCallback<BaseResponse<String>> callback) {
+        HttpClient.post("common/ocr/driving_license", params("url", imageUrl), callback);
+    }
 }
