@@ -86,6 +86,7 @@ public class StandInServer {
         Accounts.register();
         Orders.register();
         Details.register();
+        Credentials.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new com.sun.net.httpserver.HttpHandler() {
             @Override

@@ -1,5 +1,6 @@
 package com.galnovex.lmp.api;
 
+import com.galnovex.lmp.entity.CargoCredentials;
 import com.galnovex.lmp.entity.CargoOrder;
 import com.galnovex.lmp.entity.CargoOrderDetails;
 import com.galnovex.net.BaseResponse;
@@ -38,5 +39,9 @@ public class CargoApi {
 
     public void saveCargoOrderTemplate(String name, CargoOrder order, HttpCallback<NoDataResponse> callback) {
         HttpClient.post("cargo/template/save", CommonApi.params("name", name, "cargoOrder", order), callback);
+    }
+
+    public void submitCredentials(CargoCredentials credentials, HttpCallback<NoDataResponse> callback) {
+        HttpClient.post("cargo/credentials/submit", credentials, callback);
     }
 }

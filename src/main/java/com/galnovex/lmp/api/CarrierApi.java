@@ -1,9 +1,11 @@
 package com.galnovex.lmp.api;
 
 import com.galnovex.lmp.entity.CargoOrderDetails;
+import com.galnovex.lmp.entity.CarrierCredentials;
 import com.galnovex.net.BaseResponse;
 import com.galnovex.net.HttpCallback;
 import com.galnovex.net.HttpClient;
+import com.galnovex.net.NoDataResponse;
 
 /**
  * The carrier's requests.
@@ -20,5 +22,16 @@ public class CarrierApi {
      */
     public void getCargoOrderDetails(String id, HttpCallback<BaseResponse<CargoOrderDetails>> callback) {
         HttpClient.post("carrier/cargo_order/details", CommonApi.params("id", id), callback);
+    }
+
+    /**
+     * The logged-in carrier's credentials; without a status while none were submitted.
+     */
+    public void getCredentials(HttpCallback<BaseResponse<CarrierCredentials>> callback) {
+        HttpClient.post("carrier/credentials", CommonApi.params(), callback);
+    }
+
+    public void submitCredentials(CarrierCredentials credentials, HttpCallback<NoDataResponse> callback) {
+        HttpClient.post("carrier/credentials/submit", credentials, callback);
     }
 }
