@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,6 +20,14 @@ public class Details {
      */
     public static final Map<String, JsonObject> carrierOrders = new LinkedHashMap<>();
     private static long lastNo;
+    /** unit code of a cargo order -> the name carrier and driver orders show */
+    private static final Map<String, String> UNITS = new HashMap<>();
+
+    static {
+        UNITS.put("t", "吨");
+        UNITS.put("m3", "方");
+        UNITS.put("pkg", "件");
+    }
 
     static void register() {
         StandInServer.Endpoint details = new StandInServer.Endpoint() {
@@ -58,7 +67,7 @@ public class Details {
                 carrierOrder.addProperty("goodsName", text(order, "cargoName"));
                 carrierOrder.addProperty("count", call.string("count"));
                 carrierOrder.addProperty("countLeft", call.string("count"));
-                carrierOrder.addProperty("unit", text(order, "unit"));
+                carrierOrder.addProperty("unit", UNITS.get(text(order, "unit")));
                 carrierOrder.addProperty("price", call.string("price"));
                 carrierOrder.addProperty("type", call.string("type"));
                 carrierOrder.addProperty("remarks", call.string("remarks"));

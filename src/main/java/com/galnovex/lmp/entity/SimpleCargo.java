@@ -1,5 +1,6 @@
 package com.galnovex.lmp.entity;
 
+import com.galnovex.lmp.global.Const;
 import com.galnovex.lmp.global.Formatter;
 
 /**
@@ -20,13 +21,13 @@ public class SimpleCargo {
     public static SimpleCargo createFrom(CargoOrderDetails obj) {
         SimpleCargo ret = new SimpleCargo();
         ret.cargoName = obj.cargoName;
-        ret.cargoType = obj.cargoType;
+        ret.cargoType = Const.CARGO_TYPE.get(obj.cargoType);
         ret.cargoCount = Formatter.formatCount(obj.cargoCount);
-        ret.unit = obj.unit;
+        ret.unit = Const.UNITS.get(obj.unit);
         ret.price = Formatter.formatMoneyValue(obj.price).toString();
-        ret.priceUnit = obj.priceUnit;
-        ret.truckType = obj.truckType;
-        ret.truckLength = obj.truckLength;
+        ret.priceUnit = Const.PRICE_UNITS.get(obj.priceUnit);
+        ret.truckType = Const.TRUCK_TYPES.get(obj.truckType);
+        ret.truckLength = Const.TRUCK_LEN.get(obj.truckLength);
         ret.truckNum = obj.truckNum;
         ret.distance = obj.distance;
         return ret;

@@ -1,5 +1,6 @@
 package com.galnovex.lmp.entity;
 
+import com.galnovex.lmp.global.Const;
 import com.galnovex.lmp.global.Formatter;
 
 /**
@@ -14,9 +15,9 @@ public class SimpleLossInfo {
     public static SimpleLossInfo createFrom(CargoOrderDetails obj) {
         SimpleLossInfo ret = new SimpleLossInfo();
         ret.maxLoss = Formatter.formatCount(obj.maxLoss);
-        ret.lossUnit = obj.lossUnit;
+        ret.lossUnit = Const.LOSS_UNITS.get(obj.lossUnit);
         ret.goodsPrice = Formatter.formatMoneyValue(obj.goodsPrice).toString();
-        ret.goodsPriceUnit = obj.goodsPriceUnit;
+        ret.goodsPriceUnit = Const.GOODS_PRICE_UNITS.get(obj.goodsPriceUnit);
         return ret;
     }
 }

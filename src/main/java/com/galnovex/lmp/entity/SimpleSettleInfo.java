@@ -1,5 +1,7 @@
 package com.galnovex.lmp.entity;
 
+import com.galnovex.lmp.global.Const;
+
 /**
  * How an order is settled and paid.
  */
@@ -10,8 +12,8 @@ public class SimpleSettleInfo {
 
     public static SimpleSettleInfo createFrom(CargoOrderDetails obj) {
         SimpleSettleInfo ret = new SimpleSettleInfo();
-        ret.settleType = obj.settleType;
-        ret.payType = obj.payType;
+        ret.settleType = Const.SETTLE_TYPE.get(obj.settleType);
+        ret.payType = Const.PAY_TYPES.get(obj.payType);
         ret.payPeriod = obj.payPeriod;
         return ret;
     }

@@ -109,8 +109,8 @@ public class DetailsTest {
         order.goodsPrice = "250";
         CargoOrderDetailsActivity activity = open(CargoOrderDetailsActivity.class, publish(order));
         String shown = texts(activity.getContentView());
-        for (String value : new String[]{"指派", "2030.05.06  07:08", "北京市北京市东城区111", "北京市北京市西城区222", "名称qq",
-                "100.00", "装货联系人|联系人|aaa|联系电话|13312345678", "卸货联系人|联系人|bbb|联系电话|13412345678", "balaclava", "250.00"}) {
+        for (String value : new String[]{"指派", "2030.05.06  07:08", "北京市北京市东城区111", "北京市北京市西城区222", "名称qq", "普通货物",
+                "100.00", "厢式车", "按车结算", "装货联系人|联系人|aaa|联系电话|13312345678", "卸货联系人|联系人|bbb|联系电话|13412345678", "balaclava", "250.00"}) {
             assertTrue(value + " in " + shown, shown.contains(value));
         }
 
