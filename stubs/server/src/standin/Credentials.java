@@ -29,6 +29,8 @@ public class Credentials {
                 JsonObject stored = carrier.get(account);
                 JsonObject answer = stored == null ? new JsonObject() : stored.deepCopy();
                 answer.addProperty("credentialId", account);
+                answer.addProperty("vehicles", Fleet.vehicleCount(account));
+                answer.addProperty("drivers", Fleet.driverCount(account));
                 if (!answer.has("nickName")) {
                     answer.addProperty("nickName", Accounts.find(account).get("name").getAsString());
                 }

@@ -2,6 +2,7 @@ package com.galnovex.lmp.api;
 
 import com.galnovex.lmp.entity.CargoOrderDetails;
 import com.galnovex.lmp.entity.CarrierCredentials;
+import com.galnovex.lmp.entity.MyVehicleInfo;
 import com.galnovex.net.BaseResponse;
 import com.galnovex.net.HttpCallback;
 import com.galnovex.net.HttpClient;
@@ -33,5 +34,23 @@ public class CarrierApi {
 
     public void submitCredentials(CarrierCredentials credentials, HttpCallback<NoDataResponse> callback) {
         HttpClient.post("carrier/credentials/submit", credentials, callback);
+    }
+
+    /**
+     * Makes the driver's account under the carrier: the driver logs in with the phone and password.
+     */
+    public void addMyDriver(String name, String phone, String password, HttpCallback<NoDataResponse> callback) {
+        HttpClient.post("carrier/driver/add", CommonApi.params("name", name, "phone", phone, "password", password), callback);
+    }
+
+    /**
+     * Stores a new vehicle when vehicleId is null or empty, else updates that vehicle.
+     */
+    public void addMyVehicle(MyVehicleInfo info, String vehicleId, HttpCallback<NoDataResponse> callback) {
+        HttpClient.post("carrier/vehicle/save", CommonApi.params("vehicleId", vehicleId, "vehicle", info), callback);
+    }
+
+    public void getVehicleInfo(String vehicleId, HttpCallback<BaseResponse<MyVehicleInfo>> callback) {
+        HttpClient.post("carrier/vehicle/info", CommonApi.params("vehicleId", vehicleId), callback);
     }
 }

@@ -172,9 +172,9 @@ public class AddMyVehicleActivity extends ToolbarActivity
                     issuanceOrgan.setText(myVehicleInfo.issuanceOrgan);
                     // regDate and issueDate are epoch milliseconds, the same form the time picker
                     // stores.
-                    regDate.setText(DateFormatHelper.formatDateTime(new Date(myVehicleInfo.regDate), DateFormatHelper.sdf_cnyyyyMMdd));
+                    regDate.setText(DateFormatHelper.formatDateTime(myVehicleInfo.regDate, DateFormatHelper.sdf_cnyyyyMMdd));
 
-                    issueDate.setText(DateFormatHelper.formatDateTime(new Date(myVehicleInfo.issueDate), DateFormatHelper.sdf_cnyyyyMMdd));
+                    issueDate.setText(DateFormatHelper.formatDateTime(myVehicleInfo.issueDate, DateFormatHelper.sdf_cnyyyyMMdd));
 
                     driver.setText(myVehicleInfo.driverName);
 

@@ -6,6 +6,7 @@ public class MyVehicleInfo extends Entity {
 
     public String driver;
     public String driverName;
+    public String owner;        //所有人
 
     public String vin;          //车架号
     public String plateColor;   //号牌颜色

@@ -16,6 +16,8 @@ public class Const {
     public static final LinkedHashMap<String, String> TRUCK_LEN = new LinkedHashMap<>();
     public static final LinkedHashMap<String, String> SETTLE_TYPE = new LinkedHashMap<>();
     public static final LinkedHashMap<String, String> PAY_TYPES = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, String> PLATE_COLOR = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, String> FULE_TYPES = new LinkedHashMap<>();
 
     static {
         CARGO_TYPE.put("9610", "煤炭");
@@ -52,5 +54,13 @@ public class Const {
 
         PAY_TYPES.put("31", "现金");
         PAY_TYPES.put("39", "银行转账");
+
+        PLATE_COLOR.put("1", "蓝色");
+        PLATE_COLOR.put("2", "黄色");
+        PLATE_COLOR.put("93", "黄绿色");
+
+        FULE_TYPES.put("A", "汽油");
+        FULE_TYPES.put("B", "柴油");
+        FULE_TYPES.put("C", "电");
     }
 }

@@ -1,0 +1,262 @@
+package com.galnovex.lmp.carrier;
+
+import static com.galnovex.lmp.TestSupport.pick;
+import static com.galnovex.lmp.TestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galnovex.base.BaseActivity;
+import com.galnovex.event.LoginEvent;
+import com.galnovex.lmp.R;
+import com.galnovex.lmp.TestSupport;
+import com.galnovex.lmp.api.CommonApi;
+import com.galnovex.lmp.cert.CarrierCertificationFragment;
+import com.galnovex.lmp.entity.DispatchDriver;
+import com.galnovex.lmp.entity.ItemCarrierOrder;
+import com.galnovex.net.BaseResponse;
+import com.galnovex.net.HttpCallback;
+import com.galnovex.net.NoDataResponse;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import standin.Accounts;
+import standin.Fleet;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarrierTest {
+    private String carrier;
+
+    private static String newPhone() {
+        return String.valueOf(13600000000L + System.nanoTime() / 1000 % 100000000L);
+    }
+
+    /**
+     * Logs a new phone in by captcha (which makes its account), as a carrier with nothing yet.
+     */
+    @Before
+    public void loginFresh() throws Exception {
+        TestSupport.startServer();
+        final String phone = carrier = newPhone();
+        CommonApi.getInstance().requestLoginCaptcha(phone, new HttpCallback<NoDataResponse>() {
+            @Override
+            public void onDataReturn(NoDataResponse data) {
+            }
+        });
+        settle();
+        CommonApi.getInstance().loginPC(phone, Accounts.captchaSentTo(phone), new HttpCallback<BaseResponse<String>>() {
+            @Override
+            public void onDataReturn(BaseResponse<String> response) {
+                EventBus.getDefault().post(new LoginEvent("PC", phone, response.data));
+            }
+        });
+        settle();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the toolbar's right action (保存) and waits for the answer. */
+    private static void save(BaseActivity screen) throws Exception {
+        click(((ViewGroup) ((ViewGroup) screen.getContentView()).getChildAt(0)).getChildAt(2));
+        settle();
+    }
+
+    private static AddMyDriverActivity driverForm(String name, String phone, String password) {
+        AddMyDriverActivity form = Robolectric.buildActivity(AddMyDriverActivity.class).setup().get();
+        form.name.setText(name);
+        form.phone.setText(phone);
+        form.password.setText(password);
+        return form;
+    }
+
+    /** Fills a licence part: number, dates, and its images taken with the camera and uploaded. */
+    private static void licence(Activity form, int container, String no, int... images) throws Exception {
+        View part = ((BaseActivity) form).getSupportFragmentManager().findFragmentById(container).getView();
+        ((TextView) part.findViewById(R.id.no)).setText(no);
+        click(part.findViewById(R.id.start_date));
+        pick(2020, 1, 1, 0, 0);
+        click(part.findViewById(R.id.end_date));
+        pick(2030, 1, 1, 0, 0);
+        for (int image : images) {
+            click(part.findViewById(image));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("PATH", File.createTempFile("licence", ".jpg").getPath()));
+            settle();
+        }
+    }
+
+    private static AddMyVehicleActivity vehicleForm(String weight) throws Exception {
+        AddMyVehicleActivity form = Robolectric.buildActivity(AddMyVehicleActivity.class).setup().get();
+        form.license.setText("京A12345");
+        form.colorSpinner.setSelection(1);
+        form.typeSpinner.setSelection(2);
+        form.lengthSpinner.setSelection(1);
+        form.fuelSpinner.setSelection(1);
+        form.carryingCapacity.setText("30");
+        form.totalWeight.setText(weight);
+        licence(form, R.id.vehicle_license, "110101000002", R.id.front_side, R.id.back_side);
+        licence(form, R.id.road_transport_license, "110101000003", R.id.image);
+        return form;
+    }
+
+    private static JsonObject lastVehicle() {
+        return new ArrayList<>(Fleet.vehicles.values()).get(Fleet.vehicles.size() - 1);
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.get(name).getAsString();
+    }
+
+    @Test
+    public void addedDriverLogsInWithPhoneAndPassword() throws Exception {
+        String phone = newPhone();
+        AddMyDriverActivity form = driverForm("王师傅", "", "654321");
+        save(form);
+        assertEquals("必填项", form.phone.getError());
+        assertNull(form.name.getError());
+        assertEquals(0, Fleet.driverCount(carrier));
+        assertFalse(form.isFinishing());
+
+        form.phone.setText(phone);
+        save(form);
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Fleet.driverCount(carrier));
+        final String[] token = new String[1];
+        CommonApi.getInstance().login(phone, "654321", new HttpCallback<BaseResponse<String>>() {
+            @Override
+            public void onDataReturn(BaseResponse<String> response) {
+                token[0] = response.data;
+            }
+        });
+        settle();
+        assertNotNull(token[0]);
+    }
+
+    @Test
+    public void vehicleIsStoredAndOpensAgainForEdit() throws Exception {
+        String phone = newPhone();
+        save(driverForm("李师傅", phone, "123456"));
+        TestSupport.routeOutside("/carrier/dispatch_drivers");
+        AddMyVehicleActivity form = vehicleForm("49");
+        click(form.driver);
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        DispatchDriver driver = new DispatchDriver();
+        driver.name = "李师傅";
+        driver.no = phone;
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("OBJ", driver));
+        assertEquals("李师傅", form.driver.getText().toString());
+        // a heavy vehicle needs no dates: only the registration date is given
+        click(form.regDate);
+        pick(2019, 3, 1, 0, 0);
+        save(form);
+
+        assertTrue(form.isFinishing());
+        JsonObject stored = lastVehicle();
+        String[][] fields = {{"license", "京A12345"}, {"plateColor", "2"}, {"type", "H03"}, {"length", "13.5"},
+                {"fuleType", "B"}, {"carryingCapacity", "30"}, {"driver", phone}, {"driverName", "李师傅"}, {"issueDate", "-1"}};
+        for (String[] field : fields) {
+            assertEquals(field[0], field[1], text(stored, field[0]));
+        }
+        Calendar reg = Calendar.getInstance();
+        reg.setTimeInMillis(stored.get("regDate").getAsLong());
+        assertEquals(2019, reg.get(Calendar.YEAR));
+        assertEquals("110101000002", text(stored.getAsJsonObject("vehicleLicense"), "no"));
+        assertTrue(stored.getAsJsonObject("vehicleLicense").getAsJsonArray("imageList").get(1).getAsString().contains("/files/"));
+        assertEquals("110101000003", text(stored.getAsJsonObject("roadTransportLicense"), "no"));
+
+        String id = text(stored, "vehicleId");
+        int count = Fleet.vehicles.size();
+        AddMyVehicleActivity edit = Robolectric.buildActivity(AddMyVehicleActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        settle();
+        assertEquals("京A12345", edit.license.getText().toString());
+        assertEquals(2, edit.typeSpinner.getSelectedItemPosition());
+        assertEquals(1, edit.colorSpinner.getSelectedItemPosition());
+        assertEquals(1, edit.fuelSpinner.getSelectedItemPosition());
+        assertEquals("李师傅", edit.driver.getText().toString());
+        assertEquals("2019年03月01日", edit.regDate.getText().toString());
+        assertEquals("", edit.issueDate.getText().toString());
+        View part = edit.getSupportFragmentManager().findFragmentById(R.id.vehicle_license).getView();
+        assertEquals("110101000002", ((TextView) part.findViewById(R.id.no)).getText().toString());
+        assertEquals("已上传", ((TextView) part.findViewById(R.id.back_side)).getText().toString());
+        edit.carryingCapacity.setText("31");
+        save(edit);
+        assertTrue(edit.isFinishing());
+        assertEquals(count, Fleet.vehicles.size());
+        assertEquals("31", text(Fleet.vehicles.get(id), "carryingCapacity"));
+
+        // the carrier's header counts them
+        CarrierCertificationFragment page = TestSupport.host(CarrierCertificationFragment.newInstance());
+        settle();
+        assertEquals("1", ((TextView) page.getView().findViewById(R.id.vehicle_count)).getText().toString());
+        assertEquals("1", ((TextView) page.getView().findViewById(R.id.driver_count)).getText().toString());
+    }
+
+    @Test
+    public void lightVehicleNeedsOwnerAndVin() throws Exception {
+        int count = Fleet.vehicles.size();
+        AddMyVehicleActivity empty = Robolectric.buildActivity(AddMyVehicleActivity.class).setup().get();
+        save(empty);
+        assertEquals("请填写完整车辆信息", ShadowToast.getTextOfLatestToast());
+
+        AddMyVehicleActivity form = vehicleForm("4.5");
+        form.function.setText("非营运");
+        form.issuanceOrgan.setText("北京市公安局交通管理局");
+        click(form.regDate);
+        pick(2019, 3, 1, 0, 0);
+        click(form.issueDate);
+        pick(2019, 3, 2, 0, 0);
+        save(form);
+        assertEquals(form.getString(R.string.zong_zhi_liang_4_5), ShadowToast.getTextOfLatestToast());
+        assertEquals(count, Fleet.vehicles.size());
+        assertFalse(form.isFinishing());
+
+        form.owner.setText("张三");
+        form.vin.setText("LFV2A21K6A3000001");
+        save(form);
+        assertTrue(form.isFinishing());
+        assertEquals("张三", text(lastVehicle(), "owner"));
+    }
+
+    @Test
+    public void notDispatchedOrderGoesToDispatch() {
+        ItemCarrierOrder order = new ItemCarrierOrder();
+        order.no = "C1001";
+        TestSupport.routeOutside("/carrier/dispatch");
+        NotDispatchFragment page = TestSupport.host(NotDispatchFragment.newInstance(order));
+        click(page.getView().findViewById(R.id.submit));
+        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(TestSupport.OutsideScreen.class.getName(), intent.getComponent().getClassName());
+        assertEquals("C1001", ((ItemCarrierOrder) intent.getSerializableExtra("OBJ")).no);
+    }
+}

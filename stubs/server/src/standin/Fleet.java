@@ -1,0 +1,94 @@
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A carrier's drivers (accounts made under the carrier, logging in with their phone and password)
+ * and vehicles (kept as sent, by number).
+ */
+public class Fleet {
+    /** vehicle number -> the vehicle as sent, with vehicleId, carrier and the driver's name */
+    public static final Map<String, JsonObject> vehicles = new LinkedHashMap<>();
+    private static long lastNo;
+
+    static void register() {
+        StandInServer.on("carrier/driver/add", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInServer.Call call) throws StandInServer.Failure {
+                String carrier = call.account();
+                String phone = call.string("phone");
+                if (Accounts.find(phone) != null) {
+                    throw new StandInServer.Failure("该手机号已注册");
+                }
+                Accounts.create(phone, phone, call.string("password"), call.string("name")).addProperty("carrier", carrier);
+                return null;
+            }
+        });
+        StandInServer.on("carrier/vehicle/save", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInServer.Call call) throws StandInServer.Failure {
+                String carrier = call.account();
+                String id = call.string("vehicleId");
+                if (id == null || id.isEmpty()) {
+                    id = String.valueOf(lastNo = Math.max(lastNo + 1, System.currentTimeMillis()));
+                } else {
+                    vehicle(carrier, id);
+                }
+                JsonObject vehicle = call.body.getAsJsonObject("vehicle").deepCopy();
+                String driver = text(vehicle, "driver");
+                if (driver != null) {
+                    JsonObject account = Accounts.accounts.get(driver);
+                    if (account == null || !carrier.equals(text(account, "carrier"))) {
+                        throw new StandInServer.Failure("司机不存在");
+                    }
+                    vehicle.addProperty("driverName", text(account, "name"));
+                }
+                vehicle.addProperty("vehicleId", id);
+                vehicle.addProperty("carrier", carrier);
+                vehicles.put(id, vehicle);
+                return null;
+            }
+        });
+        StandInServer.on("carrier/vehicle/info", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInServer.Call call) throws StandInServer.Failure {
+                return vehicle(call.account(), call.string("vehicleId"));
+            }
+        });
+    }
+
+    private static JsonObject vehicle(String carrier, String id) throws StandInServer.Failure {
+        JsonObject vehicle = id == null ? null : vehicles.get(id);
+        if (vehicle == null || !carrier.equals(text(vehicle, "carrier"))) {
+            throw new StandInServer.Failure("车辆不存在");
+        }
+        return vehicle;
+    }
+
+    public static int vehicleCount(String carrier) {
+        return count(vehicles.values(), carrier);
+    }
+
+    public static int driverCount(String carrier) {
+        return count(Accounts.accounts.values(), carrier);
+    }
+
+    private static int count(Iterable<JsonObject> objects, String carrier) {
+        int count = 0;
+        for (JsonObject object : objects) {
+            if (carrier.equals(text(object, "carrier"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+}
