@@ -87,6 +87,7 @@ public class StandInServer {
         Orders.register();
         Details.register();
         Credentials.register();
+        DriverOrders.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new com.sun.net.httpserver.HttpHandler() {
             @Override
