@@ -88,6 +88,7 @@ public class StandInServer {
         Details.register();
         Credentials.register();
         Fleet.register();
+        DriverOrders.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", new com.sun.net.httpserver.HttpHandler() {
             @Override
