@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galnovex.event.LoginEvent;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.TestSupport;
+import com.galnovex.lmp.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,6 +96,7 @@ public class LoginTest {
         click(R.id.submit);
         settle();
         assertEquals("carrier01", Accounts.accountOf(logins.last.data));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
