@@ -24,6 +24,7 @@ import com.galnovex.lmp.api.CommonApi;
 import com.galnovex.net.BaseResponse;
 import com.galnovex.net.HttpCallback;
 import com.galnovex.net.HttpClient;
+import com.galnovex.net.NoDataResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.net.URI;
 import java.util.Map;
 
+import standin.Accounts;
 import standin.StandInServer;
 
 /**
@@ -117,6 +119,38 @@ public class TestSupport {
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int phones;
+
+    /**
+     * A phone no account has yet.
+     */
+    public static String newPhone() {
+        return String.format("137%08d", ++phones);
+    }
+
+    /**
+     * Logs a new phone in by captcha, which makes its account, as the login page does; answers the
+     * phone.
+     */
+    public static String loginNewPhone() throws Exception {
+        startServer();
+        final String phone = newPhone();
+        CommonApi.getInstance().requestLoginCaptcha(phone, new HttpCallback<NoDataResponse>() {
+            @Override
+            public void onDataReturn(NoDataResponse data) {
+            }
+        });
+        settle();
+        CommonApi.getInstance().loginPC(phone, Accounts.captchaSentTo(phone), new HttpCallback<BaseResponse<String>>() {
+            @Override
+            public void onDataReturn(BaseResponse<String> response) {
+                EventBus.getDefault().post(new LoginEvent("PC", phone, response.data));
+            }
+        });
+        settle();
+        return phone;
     }
 
     /**

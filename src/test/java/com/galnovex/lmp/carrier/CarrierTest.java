@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galnovex.base.BaseActivity;
-import com.galnovex.event.LoginEvent;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.TestSupport;
 import com.galnovex.lmp.api.CommonApi;
@@ -27,10 +26,8 @@ import com.galnovex.lmp.entity.DispatchDriver;
 import com.galnovex.lmp.entity.ItemCarrierOrder;
 import com.galnovex.net.BaseResponse;
 import com.galnovex.net.HttpCallback;
-import com.galnovex.net.NoDataResponse;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,37 +40,18 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import standin.Accounts;
 import standin.Fleet;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarrierTest {
     private String carrier;
 
-    private static String newPhone() {
-        return String.valueOf(13600000000L + System.nanoTime() / 1000 % 100000000L);
-    }
-
     /**
-     * Logs a new phone in by captcha (which makes its account), as a carrier with nothing yet.
+     * A new phone logged in: a carrier with nothing yet.
      */
     @Before
     public void loginFresh() throws Exception {
-        TestSupport.startServer();
-        final String phone = carrier = newPhone();
-        CommonApi.getInstance().requestLoginCaptcha(phone, new HttpCallback<NoDataResponse>() {
-            @Override
-            public void onDataReturn(NoDataResponse data) {
-            }
-        });
-        settle();
-        CommonApi.getInstance().loginPC(phone, Accounts.captchaSentTo(phone), new HttpCallback<BaseResponse<String>>() {
-            @Override
-            public void onDataReturn(BaseResponse<String> response) {
-                EventBus.getDefault().post(new LoginEvent("PC", phone, response.data));
-            }
-        });
-        settle();
+        carrier = TestSupport.loginNewPhone();
     }
 
     private static void click(View view) {
@@ -137,7 +115,7 @@ public class CarrierTest {
 
     @Test
     public void addedDriverLogsInWithPhoneAndPassword() throws Exception {
-        String phone = newPhone();
+        String phone = TestSupport.newPhone();
         AddMyDriverActivity form = driverForm("王师傅", "", "654321");
         save(form);
         assertEquals("必填项", form.phone.getError());
@@ -164,7 +142,7 @@ public class CarrierTest {
 
     @Test
     public void vehicleIsStoredAndOpensAgainForEdit() throws Exception {
-        String phone = newPhone();
+        String phone = TestSupport.newPhone();
         save(driverForm("李师傅", phone, "123456"));
         TestSupport.routeOutside("/carrier/dispatch_drivers");
         AddMyVehicleActivity form = vehicleForm("49");

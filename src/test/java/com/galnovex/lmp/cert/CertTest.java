@@ -19,16 +19,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.galnovex.base.BaseActivity;
-import com.galnovex.event.LoginEvent;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.TestSupport;
-import com.galnovex.lmp.api.CommonApi;
 import com.galnovex.lmp.entity.CargoCredentials;
 import com.galnovex.lmp.entity.SimpleCredentials;
 import com.galnovex.lmp.event.UpdateCertInfoEvent;
-import com.galnovex.net.BaseResponse;
-import com.galnovex.net.HttpCallback;
-import com.galnovex.net.NoDataResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -45,7 +40,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import standin.Accounts;
 import standin.Credentials;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,28 +77,6 @@ public class CertTest {
         Robolectric.buildActivity(Host.class).setup().get().getSupportFragmentManager()
                 .beginTransaction().add(R.id.fragment, page).commitNow();
         return page;
-    }
-
-    /**
-     * Logs a new phone in by captcha, which creates its account; answers the phone.
-     */
-    private static String loginFresh() throws Exception {
-        TestSupport.startServer();
-        final String phone = String.valueOf(13700000000L + System.nanoTime() / 1000 % 100000000L);
-        CommonApi.getInstance().requestLoginCaptcha(phone, new HttpCallback<NoDataResponse>() {
-            @Override
-            public void onDataReturn(NoDataResponse data) {
-            }
-        });
-        settle();
-        CommonApi.getInstance().loginPC(phone, Accounts.captchaSentTo(phone), new HttpCallback<BaseResponse<String>>() {
-            @Override
-            public void onDataReturn(BaseResponse<String> response) {
-                EventBus.getDefault().post(new LoginEvent("PC", phone, response.data));
-            }
-        });
-        settle();
-        return phone;
     }
 
     private static void click(View view) {
@@ -156,7 +128,7 @@ public class CertTest {
 
     @Test
     public void carrierWithoutCredentialsCertifiesAsOwner() throws Exception {
-        String phone = loginFresh();
+        String phone = TestSupport.loginNewPhone();
         CarrierCertificationFragment page = host(CarrierCertificationFragment.newInstance());
         settle();
         Fragment footer = page.getChildFragmentManager().findFragmentById(R.id.cert_footer);
@@ -198,7 +170,7 @@ public class CertTest {
 
     @Test
     public void companyNeedsLegalPersonAndBusinessLicence() throws Exception {
-        loginFresh();
+        TestSupport.loginNewPhone();
         CarrierCertFormActivity form = Robolectric.buildActivity(CarrierCertFormActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CarrierCertFormActivity.class).putExtra("identity", "20")).setup().get();
         View submit = form.findViewById(R.id.submit);
@@ -215,7 +187,7 @@ public class CertTest {
 
     @Test
     public void statusPicksTheParts() throws Exception {
-        String phone = loginFresh();
+        String phone = TestSupport.loginNewPhone();
         JsonObject stored = new JsonObject();
         stored.addProperty("identityType", "22");
         stored.addProperty("companyName", "李四");
@@ -251,7 +223,7 @@ public class CertTest {
 
     @Test
     public void cargoOwnerCertifies() throws Exception {
-        String phone = loginFresh();
+        String phone = TestSupport.loginNewPhone();
         NoCertInfoFragment page = host(NoCertInfoFragment.newInstance(1));
         assertTrue(texts(page.getView()).contains(page.getString(R.string.cargo_cert_description1)));
         click(page.getView().findViewById(R.id.submit));
@@ -259,11 +231,11 @@ public class CertTest {
                 shadowOf(page.getActivity()).getNextStartedActivity()).setup().get();
         ((TextView) form.findViewById(R.id.name)).setText("某某贸易有限公司");
         ((TextView) form.findViewById(R.id.legal_person_name)).setText("赵六");
-        fill(part(form, R.id.id_card), "110101199003071234", R.id.front_side, R.id.back_side);
-        fill(part(form, R.id.business_license), "91110000600037341L");
+        fill(part(form, R.id.business_license), "91110000600037341L", R.id.image);
+        fill(part(form, R.id.id_card), "110101199003071234", R.id.front_side);
         View submit = form.findViewById(R.id.submit);
         assertFalse(submit.isEnabled());
-        upload(form, part(form, R.id.business_license).getView().findViewById(R.id.image), "");
+        upload(form, part(form, R.id.id_card).getView().findViewById(R.id.back_side), "");
         assertTrue(submit.isEnabled());
         upload(form, form.findViewById(R.id.frame_logo), "");
         click(submit);
@@ -286,7 +258,7 @@ public class CertTest {
 
     @Test
     public void idCardOcrFillsWhatItRecognises() throws Exception {
-        loginFresh();
+        TestSupport.loginNewPhone();
         CargoCertFormActivity form = Robolectric.buildActivity(CargoCertFormActivity.class).setup().get();
         View card = part(form, R.id.id_card).getView();
         assertEquals(View.GONE, card.findViewById(R.id.ocrID).getVisibility());
@@ -307,7 +279,7 @@ public class CertTest {
 
     @Test
     public void licencePartsReportTheirCredentials() throws Exception {
-        loginFresh();
+        TestSupport.loginNewPhone();
         VehicleLicenseFragment vehicle = host(VehicleLicenseFragment.newInstance(null));
         assertFalse(vehicle.check());
         assertNull(vehicle.getView().findViewById(R.id.ocrID));
@@ -343,7 +315,7 @@ public class CertTest {
 
     @Test
     public void cameraPhotoReachesTheForm() throws Exception {
-        loginFresh();
+        TestSupport.loginNewPhone();
         CarrierCertFormActivity form = Robolectric.buildActivity(CarrierCertFormActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CarrierCertFormActivity.class).putExtra("identity", "22")).setup().get();
         click(form.findViewById(R.id.logo));
