@@ -1,6 +1,5 @@
 package standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -19,7 +18,6 @@ public class Details {
      * type, remarks, loadAddress, unloadAddress}
      */
     public static final Map<String, JsonObject> carrierOrders = new LinkedHashMap<>();
-    private static long lastNo;
     /** unit code of a cargo order -> the name carrier and driver orders show */
     private static final Map<String, String> UNITS = new HashMap<>();
 
@@ -34,8 +32,8 @@ public class Details {
             @Override
             public Object handle(StandInServer.Call call) throws StandInServer.Failure {
                 JsonObject order = order(call.string("id")).deepCopy();
-                String mode = text(order, "distMode");
-                String deadline = text(order, "deadline");
+                String mode = StandInServer.text(order, "distMode");
+                String deadline = StandInServer.text(order, "deadline");
                 // grab and bidding orders run until their deadline
                 if (("20".equals(mode) || "30".equals(mode)) && deadline != null) {
                     try {
@@ -60,14 +58,14 @@ public class Details {
                     throw new StandInServer.Failure("承运商不存在");
                 }
                 JsonObject carrierOrder = new JsonObject();
-                String no = String.valueOf(lastNo = Math.max(lastNo + 1, System.currentTimeMillis()));
+                String no = StandInServer.newNo();
                 carrierOrder.addProperty("no", no);
-                carrierOrder.addProperty("orderNo", text(order, "no"));
+                carrierOrder.addProperty("orderNo", StandInServer.text(order, "no"));
                 carrierOrder.addProperty("carrier", carrier);
-                carrierOrder.addProperty("goodsName", text(order, "cargoName"));
+                carrierOrder.addProperty("goodsName", StandInServer.text(order, "cargoName"));
                 carrierOrder.addProperty("count", call.string("count"));
                 carrierOrder.addProperty("countLeft", call.string("count"));
-                carrierOrder.addProperty("unit", UNITS.get(text(order, "unit")));
+                carrierOrder.addProperty("unit", UNITS.get(StandInServer.text(order, "unit")));
                 carrierOrder.addProperty("price", call.string("price"));
                 carrierOrder.addProperty("type", call.string("type"));
                 carrierOrder.addProperty("remarks", call.string("remarks"));
@@ -85,10 +83,5 @@ public class Details {
             throw new StandInServer.Failure("订单不存在");
         }
         return order;
-    }
-
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

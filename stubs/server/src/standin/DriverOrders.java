@@ -1,7 +1,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -26,7 +25,6 @@ public class DriverOrders {
      * for the reason
      */
     public static final Map<String, JsonObject> receipts = new HashMap<>();
-    private static long lastNo;
 
     static void register() {
         StandInServer.on("driver/order/take", new StandInServer.Endpoint() {
@@ -52,7 +50,7 @@ public class DriverOrders {
                 }
                 carrierOrder.addProperty("countLeft", left.subtract(count).toPlainString());
                 JsonObject order = new JsonObject();
-                String no = String.valueOf(lastNo = Math.max(lastNo + 1, System.currentTimeMillis()));
+                String no = StandInServer.newNo();
                 order.addProperty("no", no);
                 order.addProperty("carrierOrderNo", call.string("orderNo"));
                 order.addProperty("driver", call.string("driver") == null ? account : call.string("driver"));
@@ -63,7 +61,7 @@ public class DriverOrders {
                     order.add(name, carrierOrder.get(name));
                 }
                 // the stand-in carries whole-truck ("整车") carrier orders in containers
-                order.addProperty("ifContainer", "整车".equals(text(carrierOrder, "type")) ? "1" : "0");
+                order.addProperty("ifContainer", "整车".equals(StandInServer.text(carrierOrder, "type")) ? "1" : "0");
                 orders.put(no, order);
                 return null;
             }
@@ -74,7 +72,7 @@ public class DriverOrders {
                 String driver = call.account();
                 JsonArray list = new JsonArray();
                 for (JsonObject order : orders.values()) {
-                    if (driver.equals(text(order, "driver"))) {
+                    if (driver.equals(StandInServer.text(order, "driver"))) {
                         list.add(order);
                     }
                 }
@@ -94,7 +92,7 @@ public class DriverOrders {
                 JsonObject order = order(call);
                 order.addProperty("status", "90");
                 // the share goes back to the carrier order
-                JsonObject carrierOrder = Details.carrierOrders.get(text(order, "carrierOrderNo"));
+                JsonObject carrierOrder = Details.carrierOrders.get(StandInServer.text(order, "carrierOrderNo"));
                 carrierOrder.addProperty("countLeft", carrierOrder.get("countLeft").getAsBigDecimal()
                         .add(order.get("count").getAsBigDecimal()).toPlainString());
                 return null;
@@ -109,7 +107,7 @@ public class DriverOrders {
                 receipt.addProperty("containerNo", call.string("containerNo"));
                 receipt.add("images", call.body.get("images"));
                 receipt.addProperty("status", "0");
-                receipts.put(text(order, "no") + "/" + call.string("type"), receipt);
+                receipts.put(StandInServer.text(order, "no") + "/" + call.string("type"), receipt);
                 // a load receipt puts the order on the road, an unload receipt completes it
                 order.addProperty("status", "1".equals(call.string("type")) ? "30" : "40");
                 return null;
@@ -118,7 +116,7 @@ public class DriverOrders {
         StandInServer.on("driver/receipt", new StandInServer.Endpoint() {
             @Override
             public Object handle(StandInServer.Call call) throws StandInServer.Failure {
-                return receipts.get(text(order(call), "no") + "/" + call.string("type"));
+                return receipts.get(StandInServer.text(order(call), "no") + "/" + call.string("type"));
             }
         });
     }
@@ -129,14 +127,9 @@ public class DriverOrders {
     private static JsonObject order(StandInServer.Call call) throws StandInServer.Failure {
         String driver = call.account();
         JsonObject order = call.string("no") == null ? null : orders.get(call.string("no"));
-        if (order == null || !driver.equals(text(order, "driver"))) {
+        if (order == null || !driver.equals(StandInServer.text(order, "driver"))) {
             throw new StandInServer.Failure("订单不存在");
         }
         return order;
-    }
-
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

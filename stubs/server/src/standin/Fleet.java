@@ -1,6 +1,5 @@
 package standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -13,7 +12,6 @@ import java.util.Map;
 public class Fleet {
     /** vehicle number -> the vehicle as sent, with vehicleId, carrier and the driver's name */
     public static final Map<String, JsonObject> vehicles = new LinkedHashMap<>();
-    private static long lastNo;
 
     static void register() {
         StandInServer.on("carrier/driver/add", new StandInServer.Endpoint() {
@@ -34,18 +32,18 @@ public class Fleet {
                 String carrier = call.account();
                 String id = call.string("vehicleId");
                 if (id == null || id.isEmpty()) {
-                    id = String.valueOf(lastNo = Math.max(lastNo + 1, System.currentTimeMillis()));
+                    id = StandInServer.newNo();
                 } else {
                     vehicle(carrier, id);
                 }
                 JsonObject vehicle = call.body.getAsJsonObject("vehicle").deepCopy();
-                String driver = text(vehicle, "driver");
+                String driver = StandInServer.text(vehicle, "driver");
                 if (driver != null) {
                     JsonObject account = Accounts.accounts.get(driver);
-                    if (account == null || !carrier.equals(text(account, "carrier"))) {
+                    if (account == null || !carrier.equals(StandInServer.text(account, "carrier"))) {
                         throw new StandInServer.Failure("司机不存在");
                     }
-                    vehicle.addProperty("driverName", text(account, "name"));
+                    vehicle.addProperty("driverName", StandInServer.text(account, "name"));
                 }
                 vehicle.addProperty("vehicleId", id);
                 vehicle.addProperty("carrier", carrier);
@@ -63,7 +61,7 @@ public class Fleet {
 
     private static JsonObject vehicle(String carrier, String id) throws StandInServer.Failure {
         JsonObject vehicle = id == null ? null : vehicles.get(id);
-        if (vehicle == null || !carrier.equals(text(vehicle, "carrier"))) {
+        if (vehicle == null || !carrier.equals(StandInServer.text(vehicle, "carrier"))) {
             throw new StandInServer.Failure("车辆不存在");
         }
         return vehicle;
@@ -80,15 +78,10 @@ public class Fleet {
     private static int count(Iterable<JsonObject> objects, String carrier) {
         int count = 0;
         for (JsonObject object : objects) {
-            if (carrier.equals(text(object, "carrier"))) {
+            if (carrier.equals(StandInServer.text(object, "carrier"))) {
                 count++;
             }
         }
         return count;
-    }
-
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -14,14 +14,13 @@ public class Orders {
     public static final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** account -> its templates, each {name, cargoOrder} */
     public static final Map<String, JsonArray> templates = new LinkedHashMap<>();
-    private static long lastNo;
 
     static void register() {
         StandInServer.on("cargo/order/new", new StandInServer.Endpoint() {
             @Override
             public Object handle(StandInServer.Call call) throws StandInServer.Failure {
                 JsonObject order = call.body.deepCopy();
-                String no = String.valueOf(lastNo = Math.max(lastNo + 1, System.currentTimeMillis()));
+                String no = StandInServer.newNo();
                 order.addProperty("no", no);
                 order.addProperty("owner", call.account());
                 order.addProperty("status", "10");

@@ -43,17 +43,14 @@ public class StandInServer {
     public static class Call {
         public final JsonObject body;
         public final String account;
-        final String host;
 
-        Call(JsonObject body, String account, String host) {
+        Call(JsonObject body, String account) {
             this.body = body;
             this.account = account;
-            this.host = host;
         }
 
         public String string(String name) {
-            JsonElement value = body.get(name);
-            return value == null || value.isJsonNull() ? null : value.getAsString();
+            return text(body, name);
         }
 
         public String account() throws Failure {
@@ -68,6 +65,7 @@ public class StandInServer {
     private static final Map<String, Endpoint> endpoints = new HashMap<>();
     static final Map<String, byte[]> files = new HashMap<>();
     private static HttpServer server;
+    private static long lastNo;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8181;
@@ -103,6 +101,21 @@ public class StandInServer {
         server.start();
     }
 
+    /**
+     * A member's text value; null when absent or JSON null.
+     */
+    static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /**
+     * A new number for an order or a vehicle: the time in millis, made unique.
+     */
+    static String newNo() {
+        return String.valueOf(lastNo = Math.max(lastNo + 1, System.currentTimeMillis()));
+    }
+
     static void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
     }
@@ -131,7 +144,7 @@ public class StandInServer {
                 : gson.fromJson(new String(request, StandardCharsets.UTF_8), JsonObject.class);
         String account = Accounts.accountOf(exchange.getRequestHeaders().getFirst("token"));
         try {
-            Object data = endpoint.handle(new Call(body == null ? new JsonObject() : body, account, host));
+            Object data = endpoint.handle(new Call(body == null ? new JsonObject() : body, account));
             reply(exchange, 200, envelope(0, "操作成功", data));
         } catch (Failure failure) {
             reply(exchange, 200, envelope(1, failure.getMessage(), null));
