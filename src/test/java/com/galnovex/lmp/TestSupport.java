@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -30,8 +31,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import standin.Accounts;
@@ -151,6 +156,52 @@ public class TestSupport {
         });
         settle();
         return phone;
+    }
+
+    /**
+     * Taps a view and lets the click's work run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Chooses an item of the list dialog shown last.
+     */
+    public static void choose(int item) {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps view, chooses the camera and answers as the camera screen does, with a picture whose
+     * file carries text (the fields the OCR stand-in finds); waits for the upload. Answers the file.
+     */
+    public static File upload(Activity screen, View view, String text) throws Exception {
+        click(view);
+        choose(0);
+        File picture = File.createTempFile("picture", ".jpg");
+        Files.write(picture.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("PATH", picture.getPath()));
+        settle();
+        return picture;
+    }
+
+    /**
+     * Fills a credential part: number, dates 2020-01-01 to 2030-01-01, then uploads its images.
+     */
+    public static void fill(Fragment part, String no, int... images) throws Exception {
+        View view = part.getView();
+        ((TextView) view.findViewById(R.id.no)).setText(no);
+        click(view.findViewById(R.id.start_date));
+        pick(2020, 1, 1, 0, 0);
+        click(view.findViewById(R.id.end_date));
+        pick(2030, 1, 1, 0, 0);
+        for (int image : images) {
+            upload(part.getActivity(), view.findViewById(image), "");
+        }
     }
 
     /**

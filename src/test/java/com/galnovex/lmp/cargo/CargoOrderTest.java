@@ -1,5 +1,6 @@
 package com.galnovex.lmp.cargo;
 
+import static com.galnovex.lmp.TestSupport.click;
 import static com.galnovex.lmp.TestSupport.pick;
 import static com.galnovex.lmp.TestSupport.settle;
 import static com.galnovex.lmp.TestSupport.texts;
@@ -49,11 +50,6 @@ public class CargoOrderTest {
         TestSupport.login("carrier01", "123456");
         TestSupport.routeOutside("/cargo/set_address");
         TestSupport.routeOutside("/cargo/select_template");
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static NewCargoOrderActivity form(DistMode mode) {

@@ -1,5 +1,7 @@
 package com.galnovex.lmp.carrier;
 
+import static com.galnovex.lmp.TestSupport.click;
+import static com.galnovex.lmp.TestSupport.fill;
 import static com.galnovex.lmp.TestSupport.pick;
 import static com.galnovex.lmp.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -11,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,10 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -54,11 +52,6 @@ public class CarrierTest {
         carrier = TestSupport.loginNewPhone();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the toolbar's right action (保存) and waits for the answer. */
     private static void save(BaseActivity screen) throws Exception {
         click(((ViewGroup) ((ViewGroup) screen.getContentView()).getChildAt(0)).getChildAt(2));
@@ -73,24 +66,6 @@ public class CarrierTest {
         return form;
     }
 
-    /** Fills a licence part: number, dates, and its images taken with the camera and uploaded. */
-    private static void licence(Activity form, int container, String no, int... images) throws Exception {
-        View part = ((BaseActivity) form).getSupportFragmentManager().findFragmentById(container).getView();
-        ((TextView) part.findViewById(R.id.no)).setText(no);
-        click(part.findViewById(R.id.start_date));
-        pick(2020, 1, 1, 0, 0);
-        click(part.findViewById(R.id.end_date));
-        pick(2030, 1, 1, 0, 0);
-        for (int image : images) {
-            click(part.findViewById(image));
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().putExtra("PATH", File.createTempFile("licence", ".jpg").getPath()));
-            settle();
-        }
-    }
-
     private static AddMyVehicleActivity vehicleForm(String weight) throws Exception {
         AddMyVehicleActivity form = Robolectric.buildActivity(AddMyVehicleActivity.class).setup().get();
         form.license.setText("京A12345");
@@ -100,8 +75,8 @@ public class CarrierTest {
         form.fuelSpinner.setSelection(1);
         form.carryingCapacity.setText("30");
         form.totalWeight.setText(weight);
-        licence(form, R.id.vehicle_license, "110101000002", R.id.front_side, R.id.back_side);
-        licence(form, R.id.road_transport_license, "110101000003", R.id.image);
+        fill(form.getSupportFragmentManager().findFragmentById(R.id.vehicle_license), "110101000002", R.id.front_side, R.id.back_side);
+        fill(form.getSupportFragmentManager().findFragmentById(R.id.road_transport_license), "110101000003", R.id.image);
         return form;
     }
 

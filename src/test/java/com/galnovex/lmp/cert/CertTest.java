@@ -1,8 +1,11 @@
 package com.galnovex.lmp.cert;
 
-import static com.galnovex.lmp.TestSupport.pick;
+import static com.galnovex.lmp.TestSupport.choose;
+import static com.galnovex.lmp.TestSupport.click;
+import static com.galnovex.lmp.TestSupport.fill;
 import static com.galnovex.lmp.TestSupport.settle;
 import static com.galnovex.lmp.TestSupport.texts;
+import static com.galnovex.lmp.TestSupport.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,9 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -33,11 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import standin.Credentials;
@@ -77,45 +76,6 @@ public class CertTest {
         Robolectric.buildActivity(Host.class).setup().get().getSupportFragmentManager()
                 .beginTransaction().add(R.id.fragment, page).commitNow();
         return page;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void choose(int item) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Taps view, chooses the camera and answers as the camera screen does, with a picture whose
-     * file carries text (the fields the OCR stand-in finds); waits for the upload.
-     */
-    private static void upload(Activity screen, View view, String text) throws Exception {
-        click(view);
-        choose(0);
-        File picture = File.createTempFile("picture", ".jpg");
-        Files.write(picture.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("PATH", picture.getPath()));
-        settle();
-    }
-
-    /**
-     * Fills a credential part: number, dates 2020-01-01 to 2030-01-01, then uploads its images.
-     */
-    private static void fill(Fragment part, String no, int... images) throws Exception {
-        View view = part.getView();
-        ((TextView) view.findViewById(R.id.no)).setText(no);
-        click(view.findViewById(R.id.start_date));
-        pick(2020, 1, 1, 0, 0);
-        click(view.findViewById(R.id.end_date));
-        pick(2030, 1, 1, 0, 0);
-        for (int image : images) {
-            upload(part.getActivity(), view.findViewById(image), "");
-        }
     }
 
     private static Fragment part(BaseActivity screen, int container) {

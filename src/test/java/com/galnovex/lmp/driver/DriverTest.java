@@ -180,13 +180,7 @@ public class DriverTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText("TGHU1234567");
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        click(activity.receipts.getChildAt(0));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        File picture = File.createTempFile("receipt", ".jpg");
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("PATH", picture.getPath()));
-        settle();
+        File picture = TestSupport.upload(activity, activity.receipts.getChildAt(0), "");
         assertEquals(2, activity.receipts.getChildCount());
         click(activity.submit);
         assertTrue(activity.isFinishing());
