@@ -1,5 +1,6 @@
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -25,21 +26,17 @@ public class Credentials {
         StandInServer.on("carrier/credentials", new StandInServer.Endpoint() {
             @Override
             public Object handle(StandInServer.Call call) throws StandInServer.Failure {
-                String account = call.account();
-                JsonObject stored = carrier.get(account);
-                JsonObject answer = stored == null ? new JsonObject() : stored.deepCopy();
-                answer.addProperty("credentialId", account);
-                answer.addProperty("vehicles", Fleet.vehicleCount(account));
-                answer.addProperty("drivers", Fleet.driverCount(account));
-                if (!answer.has("nickName")) {
-                    answer.addProperty("nickName", Accounts.find(account).get("name").getAsString());
+                return carrierCredentials(call.account());
+            }
+        });
+        StandInServer.on("cargo/carriers", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInServer.Call call) throws StandInServer.Failure {
+                JsonArray list = new JsonArray();
+                for (String account : carrier.keySet()) {
+                    list.add(carrierCredentials(account));
                 }
-                for (String name : new String[]{"avatar", "rating", "starLevel"}) {
-                    if (!answer.has(name)) {
-                        answer.addProperty(name, "");
-                    }
-                }
-                return answer;
+                return list;
             }
         });
         StandInServer.on("carrier/credentials/submit", new StandInServer.Endpoint() {
@@ -82,6 +79,26 @@ public class Credentials {
         };
         StandInServer.on("common/ocr/idcard", ocr);
         StandInServer.on("common/ocr/driving_license", ocr);
+    }
+
+    /**
+     * The carrier's credentials as stored (none before a submission), with its counts and names.
+     */
+    private static JsonObject carrierCredentials(String account) {
+        JsonObject stored = carrier.get(account);
+        JsonObject answer = stored == null ? new JsonObject() : stored.deepCopy();
+        answer.addProperty("credentialId", account);
+        answer.addProperty("vehicles", Fleet.vehicleCount(account));
+        answer.addProperty("drivers", Fleet.driverCount(account));
+        if (!answer.has("nickName")) {
+            answer.addProperty("nickName", Accounts.find(account).get("name").getAsString());
+        }
+        for (String name : new String[]{"avatar", "rating", "starLevel"}) {
+            if (!answer.has(name)) {
+                answer.addProperty(name, "");
+            }
+        }
+        return answer;
     }
 
     /**

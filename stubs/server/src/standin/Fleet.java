@@ -1,8 +1,11 @@
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,6 +54,34 @@ public class Fleet {
                 return null;
             }
         });
+        StandInServer.on("carrier/driver/list", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInServer.Call call) throws StandInServer.Failure {
+                JsonArray list = new JsonArray();
+                for (JsonObject account : of(Accounts.accounts.values(), call.account())) {
+                    JsonObject driver = new JsonObject();
+                    driver.addProperty("name", StandInServer.text(account, "name"));
+                    driver.addProperty("no", StandInServer.text(account, "account"));
+                    list.add(driver);
+                }
+                return list;
+            }
+        });
+        StandInServer.on("driver/vehicle/list", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInServer.Call call) throws StandInServer.Failure {
+                String carrier = StandInServer.text(Accounts.accounts.get(call.account()), "carrier");
+                JsonArray list = new JsonArray();
+                for (JsonObject vehicle : of(vehicles.values(), carrier)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", StandInServer.text(vehicle, "vehicleId"));
+                    item.addProperty("license", StandInServer.text(vehicle, "license"));
+                    item.addProperty("carryingCapacity", StandInServer.text(vehicle, "carryingCapacity"));
+                    list.add(item);
+                }
+                return list;
+            }
+        });
         StandInServer.on("carrier/vehicle/info", new StandInServer.Endpoint() {
             @Override
             public Object handle(StandInServer.Call call) throws StandInServer.Failure {
@@ -68,20 +99,23 @@ public class Fleet {
     }
 
     public static int vehicleCount(String carrier) {
-        return count(vehicles.values(), carrier);
+        return of(vehicles.values(), carrier).size();
     }
 
     public static int driverCount(String carrier) {
-        return count(Accounts.accounts.values(), carrier);
+        return of(Accounts.accounts.values(), carrier).size();
     }
 
-    private static int count(Iterable<JsonObject> objects, String carrier) {
-        int count = 0;
+    /**
+     * The vehicles or accounts of the carrier (none for a null one).
+     */
+    private static List<JsonObject> of(Iterable<JsonObject> objects, String carrier) {
+        List<JsonObject> of = new ArrayList<>();
         for (JsonObject object : objects) {
-            if (carrier.equals(StandInServer.text(object, "carrier"))) {
-                count++;
+            if (carrier != null && carrier.equals(StandInServer.text(object, "carrier"))) {
+                of.add(object);
             }
         }
-        return count;
+        return of;
     }
 }

@@ -42,5 +42,12 @@ public class Orders {
                 return null;
             }
         });
+        StandInServer.on("cargo/template/list", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInServer.Call call) throws StandInServer.Failure {
+                JsonArray list = templates.get(call.account());
+                return list == null ? new JsonArray() : list;
+            }
+        });
     }
 }

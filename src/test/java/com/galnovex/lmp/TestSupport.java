@@ -1,5 +1,6 @@
 package com.galnovex.lmp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -26,6 +28,7 @@ import com.galnovex.net.BaseResponse;
 import com.galnovex.net.HttpCallback;
 import com.galnovex.net.HttpClient;
 import com.galnovex.net.NoDataResponse;
+import com.galnovex.widget.PickListActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -47,6 +50,13 @@ import standin.StandInServer;
  * waiting for requests to answer.
  */
 public class TestSupport {
+    /** a callback that takes the answer and does nothing with it */
+    public static final HttpCallback<NoDataResponse> IGNORE = new HttpCallback<NoDataResponse>() {
+        @Override
+        public void onDataReturn(NoDataResponse data) {
+        }
+    };
+
     public static void startServer() throws Exception {
         StandInServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
     }
@@ -99,6 +109,43 @@ public class TestSupport {
     }
 
     /**
+     * Opens, as the system would, the screen that the caller started last (it must be screen), and
+     * lets it load.
+     */
+    public static <T extends Activity> T open(Activity caller, Class<T> screen) throws Exception {
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, started).setup().get();
+        settle();
+        return opened;
+    }
+
+    /**
+     * Hands the result of a screen that open() gave back to its caller, as the system does.
+     */
+    public static void back(Activity caller, Activity screen) {
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * On the pick list that the caller started last, taps the row showing label; hands the pick
+     * back.
+     */
+    public static void pickRow(Activity caller, Class<? extends PickListActivity<?>> screen, String label) throws Exception {
+        PickListActivity<?> opened = open(caller, screen);
+        ListView list = opened.findViewById(R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (label.equals(((TextView) list.getAdapter().getView(i, null, list)).getText().toString())) {
+                list.performItemClick(null, i, i);
+                back(caller, opened);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label + " in " + list.getCount());
+    }
+
+    /**
      * Shows a page (a fragment the main screen hosts) in a plain activity of the app's theme.
      */
     public static <T extends Fragment> T host(T page) {
@@ -142,11 +189,7 @@ public class TestSupport {
     public static String loginNewPhone() throws Exception {
         startServer();
         final String phone = newPhone();
-        CommonApi.getInstance().requestLoginCaptcha(phone, new HttpCallback<NoDataResponse>() {
-            @Override
-            public void onDataReturn(NoDataResponse data) {
-            }
-        });
+        CommonApi.getInstance().requestLoginCaptcha(phone, IGNORE);
         settle();
         CommonApi.getInstance().loginPC(phone, Accounts.captchaSentTo(phone), new HttpCallback<BaseResponse<String>>() {
             @Override

@@ -3,10 +3,14 @@ package com.galnovex.lmp.api;
 import com.galnovex.lmp.entity.CargoCredentials;
 import com.galnovex.lmp.entity.CargoOrder;
 import com.galnovex.lmp.entity.CargoOrderDetails;
+import com.galnovex.lmp.entity.CargoOrderTemplate;
+import com.galnovex.lmp.entity.CarrierCredentials;
 import com.galnovex.net.BaseResponse;
 import com.galnovex.net.HttpCallback;
 import com.galnovex.net.HttpClient;
 import com.galnovex.net.NoDataResponse;
+
+import java.util.List;
 
 /**
  * The cargo owner's requests.
@@ -39,6 +43,20 @@ public class CargoApi {
 
     public void saveCargoOrderTemplate(String name, CargoOrder order, HttpCallback<NoDataResponse> callback) {
         HttpClient.post("cargo/template/save", CommonApi.params("name", name, "cargoOrder", order), callback);
+    }
+
+    /**
+     * The logged-in owner's templates.
+     */
+    public void getCargoOrderTemplates(HttpCallback<BaseResponse<List<CargoOrderTemplate>>> callback) {
+        HttpClient.post("cargo/template/list", CommonApi.params(), callback);
+    }
+
+    /**
+     * The carriers an order may be designated to.
+     */
+    public void getCarriers(HttpCallback<BaseResponse<List<CarrierCredentials>>> callback) {
+        HttpClient.post("cargo/carriers", CommonApi.params(), callback);
     }
 
     public void submitCredentials(CargoCredentials credentials, HttpCallback<NoDataResponse> callback) {

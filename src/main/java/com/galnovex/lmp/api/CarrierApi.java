@@ -2,11 +2,14 @@ package com.galnovex.lmp.api;
 
 import com.galnovex.lmp.entity.CargoOrderDetails;
 import com.galnovex.lmp.entity.CarrierCredentials;
+import com.galnovex.lmp.entity.DispatchDriver;
 import com.galnovex.lmp.entity.MyVehicleInfo;
 import com.galnovex.net.BaseResponse;
 import com.galnovex.net.HttpCallback;
 import com.galnovex.net.HttpClient;
 import com.galnovex.net.NoDataResponse;
+
+import java.util.List;
 
 /**
  * The carrier's requests.
@@ -41,6 +44,13 @@ public class CarrierApi {
      */
     public void addMyDriver(String name, String phone, String password, HttpCallback<NoDataResponse> callback) {
         HttpClient.post("carrier/driver/add", CommonApi.params("name", name, "phone", phone, "password", password), callback);
+    }
+
+    /**
+     * The logged-in carrier's drivers.
+     */
+    public void getMyDrivers(HttpCallback<BaseResponse<List<DispatchDriver>>> callback) {
+        HttpClient.post("carrier/driver/list", CommonApi.params(), callback);
     }
 
     /**

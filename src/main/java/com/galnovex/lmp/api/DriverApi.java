@@ -1,6 +1,7 @@
 package com.galnovex.lmp.api;
 
 import com.galnovex.lmp.entity.ItemDriverOrder;
+import com.galnovex.lmp.entity.ItemMyVehicle;
 import com.galnovex.lmp.entity.Receipt;
 import com.galnovex.net.BaseResponse;
 import com.galnovex.net.HttpCallback;
@@ -33,6 +34,13 @@ public class DriverApi {
      */
     public void getDriverOrders(HttpCallback<BaseResponse<List<ItemDriverOrder>>> callback) {
         HttpClient.post("driver/order/list", CommonApi.params(), callback);
+    }
+
+    /**
+     * The vehicles of the logged-in driver's carrier.
+     */
+    public void getVehicles(HttpCallback<BaseResponse<List<ItemMyVehicle>>> callback) {
+        HttpClient.post("driver/vehicle/list", CommonApi.params(), callback);
     }
 
     public void acceptOrder(String no, HttpCallback<NoDataResponse> callback) {

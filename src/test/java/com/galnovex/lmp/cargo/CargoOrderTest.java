@@ -10,20 +10,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.galnovex.lmp.R;
 import com.galnovex.lmp.TestSupport;
-import com.galnovex.lmp.entity.AddressDetails;
+import com.galnovex.lmp.api.CargoApi;
 import com.galnovex.lmp.entity.CargoOrder;
-import com.galnovex.lmp.entity.CargoOrderTemplate;
 import com.galnovex.lmp.global.Constant.DistMode;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -48,8 +48,6 @@ public class CargoOrderTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.login("carrier01", "123456");
-        TestSupport.routeOutside("/cargo/set_address");
-        TestSupport.routeOutside("/cargo/select_template");
     }
 
     private static NewCargoOrderActivity form(DistMode mode) {
@@ -64,15 +62,16 @@ public class CargoOrderTest {
         return items;
     }
 
-    /** Answers the address screen as it would: an address with coordinates under "OBJ". */
-    private static void address(NewCargoOrderActivity form, TextView row, String city, String lat, String lng) {
+    /** Types a city with coordinates on the address screen that the row opens, and confirms. */
+    private static SetAddressActivity address(NewCargoOrderActivity form, TextView row, String city, String lat, String lng) throws Exception {
         click(row);
-        AddressDetails address = new AddressDetails();
-        address.city = city;
-        address.latitude = lat;
-        address.longitude = lng;
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("OBJ", address));
-        shadowOf(Looper.getMainLooper()).idle();
+        SetAddressActivity screen = TestSupport.open(form, SetAddressActivity.class);
+        ((TextView) screen.findViewById(R.id.city)).setText(city);
+        ((TextView) screen.findViewById(R.id.latitude)).setText(lat);
+        ((TextView) screen.findViewById(R.id.longitude)).setText(lng);
+        click(screen.findViewById(R.id.submit));
+        TestSupport.back(form, screen);
+        return screen;
     }
 
     @Test
@@ -95,9 +94,13 @@ public class CargoOrderTest {
     public void completeFormIsPublished() throws Exception {
         NewCargoOrderActivity form = form(DistMode.GrabSingle);
         address(form, form.loadAddress, "北京市", "39.9", "116.4");
-        address(form, form.unloadAddress, "天津市", "39.1", "117.2");
+        SetAddressActivity unload = address(form, form.unloadAddress, "天津市", "39.1", "117.2");
+        assertTrue(texts(unload.getContentView()).contains("设置卸货地址"));
         assertEquals("天津市", form.unloadAddress.getText().toString());
         assertEquals("112", form.distance.getText().toString());
+        // the row opens the address screen again on its address
+        click(form.loadAddress);
+        assertEquals("39.9", ((TextView) TestSupport.open(form, SetAddressActivity.class).findViewById(R.id.latitude)).getText().toString());
         form.cargoTypeSpinner.setSelection(2);
         form.cargoName.setText("钢管");
         form.cargoWeight.setText("30");
@@ -188,12 +191,11 @@ public class CargoOrderTest {
 
     @Test
     public void templateFillsTheFormAndFormIsSavedAsTemplate() throws Exception {
+        CargoApi.getInstance().saveCargoOrderTemplate("样板", CargoOrder.dummy(), TestSupport.IGNORE);
+        settle();
         NewCargoOrderActivity form = form(DistMode.Dispatch);
         click(((ViewGroup) ((ViewGroup) form.getContentView()).getChildAt(0)).getChildAt(2));
-        CargoOrderTemplate template = new CargoOrderTemplate();
-        template.cargoOrder = CargoOrder.dummy();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("OBJ", template));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.pickRow(form, SelectTemplateActivity.class, "样板");
         assertEquals("北京市北京市西城区222", form.unloadAddress.getText().toString());
         assertEquals("100.00", form.price.getText().toString());
         assertTrue(form.calcLoss.isChecked());
@@ -221,5 +223,10 @@ public class CargoOrderTest {
         assertNull(order.get("distMode"));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(save.isFinishing());
+
+        // another owner sees none of these templates
+        TestSupport.loginNewPhone();
+        click(((ViewGroup) ((ViewGroup) form.getContentView()).getChildAt(0)).getChildAt(2));
+        assertEquals(0, ((ListView) TestSupport.open(form, SelectTemplateActivity.class).findViewById(R.id.list)).getCount());
     }
 }

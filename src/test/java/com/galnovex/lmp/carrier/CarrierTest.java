@@ -22,7 +22,6 @@ import com.galnovex.lmp.R;
 import com.galnovex.lmp.TestSupport;
 import com.galnovex.lmp.api.CommonApi;
 import com.galnovex.lmp.cert.CarrierCertificationFragment;
-import com.galnovex.lmp.entity.DispatchDriver;
 import com.galnovex.lmp.entity.ItemCarrierOrder;
 import com.galnovex.net.BaseResponse;
 import com.galnovex.net.HttpCallback;
@@ -119,14 +118,9 @@ public class CarrierTest {
     public void vehicleIsStoredAndOpensAgainForEdit() throws Exception {
         String phone = TestSupport.newPhone();
         save(driverForm("李师傅", phone, "123456"));
-        TestSupport.routeOutside("/carrier/dispatch_drivers");
         AddMyVehicleActivity form = vehicleForm("49");
         click(form.driver);
-        Intent picker = shadowOf(form).getNextStartedActivity();
-        DispatchDriver driver = new DispatchDriver();
-        driver.name = "李师傅";
-        driver.no = phone;
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("OBJ", driver));
+        TestSupport.pickRow(form, DispatchDriversActivity.class, "李师傅");
         assertEquals("李师傅", form.driver.getText().toString());
         // a heavy vehicle needs no dates: only the registration date is given
         click(form.regDate);

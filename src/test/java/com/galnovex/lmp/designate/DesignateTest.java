@@ -6,12 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.TestSupport;
+import com.galnovex.lmp.api.CarrierApi;
+import com.galnovex.lmp.carrier.SelectCarrierActivity;
 import com.galnovex.lmp.details.DetailsTest;
 import com.galnovex.lmp.entity.CargoOrder;
 import com.galnovex.lmp.entity.CarrierCredentials;
@@ -32,11 +32,19 @@ import standin.Details;
 public class DesignateTest {
     private String no;
     private DesignateInfoActivity activity;
+    /** a new carrier that has sent its credentials, and its company's name */
+    private String carrier;
+    private String company;
 
     @Before
     public void setUp() throws Exception {
+        carrier = TestSupport.loginNewPhone();
+        CarrierCredentials credentials = new CarrierCredentials();
+        company = "顺达物流" + carrier;
+        credentials.companyName = company;
+        CarrierApi.getInstance().submitCredentials(credentials, TestSupport.IGNORE);
+        settle();
         TestSupport.login("carrier01", "123456");
-        TestSupport.routeOutside("/carrier/select_carrier");
         no = DetailsTest.publish(CargoOrder.dummy());
         ItemCargoOrder order = new ItemCargoOrder();
         order.no = no;
@@ -54,14 +62,11 @@ public class DesignateTest {
     }
 
     /**
-     * Picks the carrier on the picker screen, which answers as that screen would.
+     * Picks the new carrier on the carrier list.
      */
     private void chooseCarrier() throws Exception {
         click(R.id.carrier);
-        CarrierCredentials carrier = new CarrierCredentials();
-        carrier.credentialId = "carrier01";
-        carrier.companyName = "顺达物流";
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("OBJ", carrier));
+        TestSupport.pickRow(activity, SelectCarrierActivity.class, company);
     }
 
     @Test
@@ -73,7 +78,7 @@ public class DesignateTest {
         assertEquals("25.00", activity.total.getText().toString());
         activity.remarks.setText("尽快");
         chooseCarrier();
-        assertEquals("顺达物流", activity.carrier.getText().toString());
+        assertEquals(company, activity.carrier.getText().toString());
         click(R.id.submit);
 
         assertTrue(activity.isFinishing());
@@ -82,7 +87,7 @@ public class DesignateTest {
             stored = carrierOrder;
         }
         assertEquals(no, stored.get("orderNo").getAsString());
-        assertEquals("carrier01", stored.get("carrier").getAsString());
+        assertEquals(carrier, stored.get("carrier").getAsString());
         assertEquals("名称qq", stored.get("goodsName").getAsString());
         assertEquals("10", stored.get("countLeft").getAsString());
         assertEquals("2.5", stored.get("price").getAsString());

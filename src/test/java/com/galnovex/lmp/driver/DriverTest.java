@@ -1,5 +1,6 @@
 package com.galnovex.lmp.driver;
 
+import static com.galnovex.lmp.TestSupport.IGNORE;
 import static com.galnovex.lmp.TestSupport.settle;
 import static com.galnovex.lmp.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,15 +24,14 @@ import android.widget.ListView;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.TestSupport;
 import com.galnovex.lmp.api.CargoApi;
+import com.galnovex.lmp.api.CarrierApi;
 import com.galnovex.lmp.api.DriverApi;
 import com.galnovex.lmp.details.DetailsTest;
 import com.galnovex.lmp.entity.CargoOrder;
 import com.galnovex.lmp.entity.ItemCarrierOrder;
 import com.galnovex.lmp.entity.ItemDriverOrder;
-import com.galnovex.lmp.entity.ItemMyVehicle;
+import com.galnovex.lmp.entity.MyVehicleInfo;
 import com.galnovex.lmp.global.Constant;
-import com.galnovex.net.HttpCallback;
-import com.galnovex.net.NoDataResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -47,24 +46,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 import standin.Details;
 import standin.DriverOrders;
+import standin.Fleet;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriverTest {
-    private static final HttpCallback<NoDataResponse> IGNORE = new HttpCallback<NoDataResponse>() {
-        @Override
-        public void onDataReturn(NoDataResponse data) {
-        }
-    };
     /** the carrier order designated in setUp: 10 件, whole truck, loading at 39.9288,116.4164 */
     private JsonObject carrierOrder;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.login("carrier01", "123456");
-        TestSupport.routeOutside("/driver/select_vehicle");
         CargoOrder order = CargoOrder.dummy();
         order.loadAddress.latitude = "39.9288";
         order.loadAddress.longitude = "116.4164";
@@ -115,6 +110,15 @@ public class DriverTest {
 
     @Test
     public void shareIsTakenWithPickedVehicle() throws Exception {
+        // a driver of carrier01 and its vehicle
+        String driver = TestSupport.newPhone();
+        CarrierApi.getInstance().addMyDriver("赵师傅", driver, "123456", IGNORE);
+        MyVehicleInfo info = new MyVehicleInfo();
+        info.license = "京B" + driver.substring(6);
+        info.carryingCapacity = "12";
+        CarrierApi.getInstance().addMyVehicle(info, null, IGNORE);
+        settle();
+        TestSupport.login(driver, "123456");
         ItemCarrierOrder order = new ItemCarrierOrder();
         order.no = carrierOrder.get("no").getAsString();
         order.unit = "件";
@@ -125,14 +129,8 @@ public class DriverTest {
         assertFalse(activity.submit.isEnabled());
 
         click(activity.vehicle);
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(order.no, pick.getStringExtra("ID"));
-        ItemMyVehicle vehicle = new ItemMyVehicle();
-        vehicle.id = "v1";
-        vehicle.license = "京A12345";
-        vehicle.carryingCapacity = "12";
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("OBJ", vehicle));
-        assertEquals("京A12345", activity.vehicle.getText().toString());
+        TestSupport.pickRow(activity, SelectVehicleActivity.class, info.license);
+        assertEquals(info.license, activity.vehicle.getText().toString());
         assertEquals("12", activity.count.getText().toString());
         assertTrue(activity.submit.isEnabled());
 
@@ -146,6 +144,9 @@ public class DriverTest {
         assertEquals("领单成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertEquals("7", carrierOrder.get("countLeft").getAsString());
+        JsonObject taken = new ArrayList<>(DriverOrders.orders.values()).get(DriverOrders.orders.size() - 1);
+        assertEquals(driver, taken.get("driver").getAsString());
+        assertEquals(info.license, Fleet.vehicles.get(taken.get("vehicleId").getAsString()).get("license").getAsString());
     }
 
     @Test
