@@ -51,6 +51,12 @@ public class Credentials {
                 return null;
             }
         });
+        StandInServer.on("cargo/credentials", new StandInServer.Endpoint() {
+            @Override
+            public Object handle(StandInServer.Call call) throws StandInServer.Failure {
+                return cargo.get(call.account());
+            }
+        });
         StandInServer.on("cargo/credentials/submit", new StandInServer.Endpoint() {
             @Override
             public Object handle(StandInServer.Call call) throws StandInServer.Failure {

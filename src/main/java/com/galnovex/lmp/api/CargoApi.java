@@ -41,6 +41,13 @@ public class CargoApi {
         HttpClient.post("cargo/template/save", CommonApi.params("name", name, "cargoOrder", order), callback);
     }
 
+    /**
+     * The logged-in owner's credentials; no data while none were submitted.
+     */
+    public void getCredentials(HttpCallback<BaseResponse<CargoCredentials>> callback) {
+        HttpClient.post("cargo/credentials", CommonApi.params(), callback);
+    }
+
     public void submitCredentials(CargoCredentials credentials, HttpCallback<NoDataResponse> callback) {
         HttpClient.post("cargo/credentials/submit", credentials, callback);
     }

@@ -73,10 +73,10 @@ public class CarrierCertFormActivity extends ToolbarActivity implements IDCardFr
         toolbar.showLeft(true);
 
         carrierCredentials = (CarrierCredentials) getIntent().getSerializableExtra("OBJ");
-        // The ID card and road transport fragments always start blank, even when editing; bindData
-        // refills only the two text fields.
-        addFragment(R.id.id_card, IDCardFragment.newInstance(null));
-        addFragment(R.id.road_transport_license, OtherLicenseFragment.newInstance(R.id.road_transport_license,null));
+        // When editing, the ID card and road transport fragments start with the stored parts;
+        // bindData refills the two text fields.
+        addFragment(R.id.id_card, IDCardFragment.newInstance(carrierCredentials == null ? null : carrierCredentials.getIdCard()));
+        addFragment(R.id.road_transport_license, OtherLicenseFragment.newInstance(R.id.road_transport_license,carrierCredentials == null ? null : carrierCredentials.getRoadTransportLicense()));
         if (carrierCredentials == null) {
             carrierCredentials = new CarrierCredentials();
             // For a new form the identity comes from the "identity" extra. When editing, it comes
@@ -106,7 +106,7 @@ public class CarrierCertFormActivity extends ToolbarActivity implements IDCardFr
                 legalPerson.setVisibility(View.GONE);
                 idcardLabel.setText("身份证");
             } else {
-                addFragment(R.id.business_license, OtherLicenseFragment.newInstance(R.id.business_license,null));
+                addFragment(R.id.business_license, OtherLicenseFragment.newInstance(R.id.business_license,carrierCredentials.getBusiLicense()));
             }
             // bindData runs before the watcher is attached, so setText does not call check.
             bindData();

@@ -8,16 +8,17 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galnovex.base.BaseActivity;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.cargo.CargoOrderTypeFragment;
+import com.galnovex.lmp.cert.CargoCertificationFragment;
 import com.galnovex.lmp.cert.CarrierCertificationFragment;
 import com.galnovex.lmp.driver.DriverOrderListFragment;
 
 /**
- * The screen a login opens: the home pages of the cargo owner (order types), the driver (orders)
- * and the carrier (certification), one tab each.
+ * The screen a login opens: the home pages of the cargo owner (order types), the driver (orders),
+ * the carrier (certification) and the cargo owner's certification, one tab each.
  */
 @Route(path = "/main/main")
 public class MainActivity extends BaseActivity implements View.OnClickListener {
-    private static final int[] TABS = {R.id.tab_cargo, R.id.tab_driver, R.id.tab_carrier};
+    private static final int[] TABS = {R.id.tab_cargo, R.id.tab_driver, R.id.tab_carrier, R.id.tab_cargo_cert};
 
     @Override
     protected int getLayoutRes() {
@@ -46,6 +47,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tab_carrier:
                 replaceFragment(R.id.page, CarrierCertificationFragment.newInstance());
+                break;
+            case R.id.tab_cargo_cert:
+                replaceFragment(R.id.page, CargoCertificationFragment.newInstance());
                 break;
         }
     }

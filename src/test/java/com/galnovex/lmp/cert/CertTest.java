@@ -22,10 +22,9 @@ import android.widget.TextView;
 import com.galnovex.base.BaseActivity;
 import com.galnovex.lmp.R;
 import com.galnovex.lmp.TestSupport;
-import com.galnovex.lmp.entity.CargoCredentials;
+import com.galnovex.lmp.main.MainActivity;
 import com.galnovex.lmp.entity.SimpleCredentials;
 import com.galnovex.lmp.event.UpdateCertInfoEvent;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -126,6 +125,15 @@ public class CertTest {
         // the page reloaded on the event
         settle();
         assertTrue(page.getChildFragmentManager().findFragmentById(R.id.cert_footer) instanceof WaitingCertFragment);
+
+        // rejected in review: the edit opens the form with the stored parts
+        stored.addProperty("status", "90");
+        EventBus.getDefault().post(new UpdateCertInfoEvent());
+        settle();
+        click(page.getView().findViewById(R.id.submit));
+        form = Robolectric.buildActivity(CarrierCertFormActivity.class, shadowOf(page.getActivity()).getNextStartedActivity()).setup().get();
+        assertEquals("110101199003071234", text(part(form, R.id.id_card).getView(), R.id.no));
+        assertEquals("110101000001", text(part(form, R.id.road_transport_license).getView(), R.id.no));
     }
 
     @Test
@@ -170,9 +178,6 @@ public class CertTest {
         view = page.getView();
         assertTrue(texts(view).contains("已驳回"));
         assertTrue(page.getChildFragmentManager().findFragmentById(R.id.cert_middle) instanceof MyRatingFragment);
-        click(view.findViewById(R.id.submit));
-        Intent edit = shadowOf(page.getActivity()).getNextStartedActivity();
-        assertEquals(CarrierCertFormActivity.class.getName(), edit.getComponent().getClassName());
 
         stored.addProperty("status", "20");
         EventBus.getDefault().post(new UpdateCertInfoEvent());
@@ -184,11 +189,14 @@ public class CertTest {
     @Test
     public void cargoOwnerCertifies() throws Exception {
         String phone = TestSupport.loginNewPhone();
-        NoCertInfoFragment page = host(NoCertInfoFragment.newInstance(1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_cargo_cert));
+        settle();
+        Fragment page = part(main, R.id.page);
         assertTrue(texts(page.getView()).contains(page.getString(R.string.cargo_cert_description1)));
         click(page.getView().findViewById(R.id.submit));
         CargoCertFormActivity form = Robolectric.buildActivity(CargoCertFormActivity.class,
-                shadowOf(page.getActivity()).getNextStartedActivity()).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ((TextView) form.findViewById(R.id.name)).setText("某某贸易有限公司");
         ((TextView) form.findViewById(R.id.legal_person_name)).setText("赵六");
         fill(part(form, R.id.business_license), "91110000600037341L", R.id.image);
@@ -201,17 +209,15 @@ public class CertTest {
         click(submit);
         settle();
         assertTrue(form.isFinishing());
-        JsonObject stored = Credentials.cargo.get(phone);
-        assertEquals("10", stored.get("status").getAsString());
-        assertTrue(stored.get("logo").getAsString().startsWith("http"));
-        assertEquals("91110000600037341L", stored.getAsJsonObject("busiLicense").get("no").getAsString());
+        assertTrue(Credentials.cargo.get(phone).get("logo").getAsString().startsWith("http"));
 
-        CargoCertInfoFragment info = host(CargoCertInfoFragment.newInstance(new Gson().fromJson(stored, CargoCredentials.class)));
-        String shown = texts(info.getView());
-        assertTrue(shown.contains("某某贸易有限公司") && shown.contains("营业执照") && shown.contains("审核中")
-                && shown.contains("2020年01月01日 至 2030年01月01日"));
-        click(info.getView().findViewById(R.id.submit));
-        form = Robolectric.buildActivity(CargoCertFormActivity.class, shadowOf(info.getActivity()).getNextStartedActivity()).setup().get();
+        // the page reloaded on the event
+        settle();
+        String shown = texts(page.getView());
+        assertTrue(shown.contains("某某贸易有限公司") && shown.contains("赵六") && shown.contains("110101199003071234")
+                && shown.contains("91110000600037341L") && shown.contains("审核中") && shown.contains("2020年01月01日 至 2030年01月01日"));
+        click(page.getView().findViewById(R.id.submit));
+        form = Robolectric.buildActivity(CargoCertFormActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("某某贸易有限公司", text(form.getRootView(), R.id.name));
         assertEquals("91110000600037341L", text(part(form, R.id.business_license).getView(), R.id.no));
     }
