@@ -102,6 +102,10 @@ public class DesignateInfoActivity extends ToolbarActivity {
                     showToast("请选择承运商");
                     break;
                 }
+                if (TextUtils.isEmpty(num.getText()) || TextUtils.isEmpty(price.getText())) {
+                    showToast("请填写数量和单价");
+                    break;
+                }
                 CargoApi.getInstance().designate(obj.no, mCarrier.credentialId, num.getText().toString(), price.getText().toString(),
                         type.getSelectedItem().toString(), remarks.getText().toString(), new HttpCallback<NoDataResponse>() {
                             @Override

@@ -163,6 +163,10 @@ public class ReceiptContainerActivity extends ToolbarActivity {
                         }).setNegativeButton("取消", null).show();
                 break;
             case R.id.submit:
+                if (count.length() == 0 || receipts.getUrls().isEmpty()) {
+                    showToast("请填写数量并上传回单");
+                    break;
+                }
                 DriverApi.getInstance().submitReceipt(obj.no, type.getValue(), count.getText().toString(),
                         containerNo.getText().toString(), receipts.getUrls(), new HttpCallback<NoDataResponse>() {
                             @Override

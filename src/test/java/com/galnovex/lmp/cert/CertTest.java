@@ -8,6 +8,7 @@ import static com.galnovex.lmp.TestSupport.texts;
 import static com.galnovex.lmp.TestSupport.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -197,7 +198,9 @@ public class CertTest {
         assertFalse(submit.isEnabled());
         upload(form, part(form, R.id.id_card).getView().findViewById(R.id.back_side), "");
         assertTrue(submit.isEnabled());
-        upload(form, form.findViewById(R.id.frame_logo), "");
+        // the picked logo (a 1x1 WBMP image) shows
+        upload(form, form.findViewById(R.id.frame_logo), "\0\0\1\1\0");
+        assertNotNull(form.logo.getDrawable());
         click(submit);
         settle();
         assertTrue(form.isFinishing());

@@ -91,7 +91,7 @@ public class DesignateTest {
     }
 
     @Test
-    public void withoutCarrierNothingIsSent() throws Exception {
+    public void withoutCarrierOrNumberNothingIsSent() throws Exception {
         int stored = Details.carrierOrders.size();
         activity.num.setText("10");
         click(R.id.submit);
@@ -101,6 +101,12 @@ public class DesignateTest {
         click(R.id.delete);
         assertEquals("", activity.carrier.getText().toString());
         click(R.id.submit);
+        // a carrier but no number
+        chooseCarrier();
+        activity.num.setText("");
+        activity.price.setText("2.5");
+        click(R.id.submit);
+        assertEquals("请填写数量和单价", ShadowToast.getTextOfLatestToast());
         assertEquals(stored, Details.carrierOrders.size());
         assertFalse(activity.isFinishing());
     }

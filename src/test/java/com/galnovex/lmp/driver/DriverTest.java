@@ -180,6 +180,10 @@ public class DriverTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText("TGHU1234567");
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        // without an image the receipt is refused and not sent
+        click(activity.submit);
+        assertEquals("请填写数量并上传回单", ShadowToast.getTextOfLatestToast());
+        assertFalse(DriverOrders.receipts.containsKey(order.get("no").getAsString() + "/1"));
         File picture = TestSupport.upload(activity, activity.receipts.getChildAt(0), "");
         assertEquals(2, activity.receipts.getChildCount());
         click(activity.submit);
