@@ -94,7 +94,7 @@ public class TestSupport {
 
     /**
      * Stands for a screen of the rest of the program (not in this project): routing to it starts
-     * this placeholder, so a test sees the intent and can answer as that screen would.
+     * this placeholder, so a test sees what was handed on to it.
      */
     public static class OutsideScreen extends Activity {
     }
