@@ -208,7 +208,7 @@ public class CargoOrderTest {
         assertEquals("普通货物厢式车13.5米", form.cargoType.getText().toString() + form.truckType.getText() + form.truckLength.getText());
 
         click(form.save);
-        SaveTemplateActivity save = Robolectric.buildActivity(SaveTemplateActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        SaveTemplateActivity save = TestSupport.open(form, SaveTemplateActivity.class);
         assertFalse(save.submit.isEnabled());
         save.name.setText("京城短途");
         click(save.submit);

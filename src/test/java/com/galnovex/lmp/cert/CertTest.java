@@ -132,7 +132,7 @@ public class CertTest {
         EventBus.getDefault().post(new UpdateCertInfoEvent());
         settle();
         click(page.getView().findViewById(R.id.submit));
-        form = Robolectric.buildActivity(CarrierCertFormActivity.class, shadowOf(page.getActivity()).getNextStartedActivity()).setup().get();
+        form = TestSupport.open(page.getActivity(), CarrierCertFormActivity.class);
         assertEquals("110101199003071234", text(part(form, R.id.id_card).getView(), R.id.no));
         assertEquals("110101000001", text(part(form, R.id.road_transport_license).getView(), R.id.no));
     }
@@ -196,8 +196,7 @@ public class CertTest {
         Fragment page = part(main, R.id.page);
         assertTrue(texts(page.getView()).contains(page.getString(R.string.cargo_cert_description1)));
         click(page.getView().findViewById(R.id.submit));
-        CargoCertFormActivity form = Robolectric.buildActivity(CargoCertFormActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        CargoCertFormActivity form = TestSupport.open(main, CargoCertFormActivity.class);
         ((TextView) form.findViewById(R.id.name)).setText("某某贸易有限公司");
         ((TextView) form.findViewById(R.id.legal_person_name)).setText("赵六");
         fill(part(form, R.id.business_license), "91110000600037341L", R.id.image);
@@ -220,7 +219,7 @@ public class CertTest {
         assertTrue(shown.contains("某某贸易有限公司") && shown.contains("赵六") && shown.contains("110101199003071234")
                 && shown.contains("91110000600037341L") && shown.contains("审核中") && shown.contains("2020年01月01日 至 2030年01月01日"));
         click(page.getView().findViewById(R.id.submit));
-        form = Robolectric.buildActivity(CargoCertFormActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        form = TestSupport.open(main, CargoCertFormActivity.class);
         assertEquals("某某贸易有限公司", text(form.getRootView(), R.id.name));
         assertEquals("91110000600037341L", text(part(form, R.id.business_license).getView(), R.id.no));
     }

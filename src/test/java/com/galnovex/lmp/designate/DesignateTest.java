@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +52,7 @@ public class DesignateTest {
         NotDesignateFragment page = TestSupport.host(NotDesignateFragment.newInstance(order));
         page.getView().findViewById(R.id.submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        activity = Robolectric.buildActivity(DesignateInfoActivity.class, shadowOf(page.getActivity()).getNextStartedActivity()).setup().get();
+        activity = TestSupport.open(page.getActivity(), DesignateInfoActivity.class);
     }
 
     private void click(int id) throws Exception {

@@ -162,7 +162,7 @@ public class LoginTest {
     }
 
     @Test
-    public void clausePages() {
+    public void clausePages() throws Exception {
         click(R.id.agreement);
         Intent agreement = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClauseActivity.class.getName(), agreement.getComponent().getClassName());
@@ -171,7 +171,7 @@ public class LoginTest {
         assertEquals("http://203.0.113.10:8881/app/static/common/serviceAggrement.html", shadowOf(clause.webView).getLastLoadedUrl());
 
         click(R.id.privacy);
-        clause = Robolectric.buildActivity(ClauseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        clause = TestSupport.open(activity, ClauseActivity.class);
         assertTrue(texts(clause.getRootView()).contains("隐私权保护协议"));
     }
 }
