@@ -47,9 +47,9 @@ public abstract class PickListActivity<T extends Serializable> extends ToolbarAc
      * Shows the items that a load answers. Made as an anonymous subclass naming the reply's type,
      * which HttpCallback reads: {@code new Rows<BaseResponse<List<ItemMyVehicle>>>() {}}.
      */
-    protected abstract class Rows<R extends BaseResponse<List<T>>> extends HttpCallback<R> {
+    protected abstract class Rows<D extends BaseResponse<List<T>>> extends HttpCallback<D> {
         @Override
-        public void onDataReturn(R response) {
+        public void onDataReturn(D response) {
             page.setItems(response.data);
         }
 

@@ -13,7 +13,8 @@ import com.galnovex.lmp.entity.AddressDetails;
 
 /**
  * Sets an address under the "TITLE" given: the AddressDetails under "OBJ" (may be null) is shown
- * to edit, and the typed one goes back under "OBJ". A field left empty stays unset.
+ * to edit, and the typed one goes back under "OBJ". A field left empty stays unset; the latitude
+ * and longitude go back as numbers both, or not at all.
  */
 @Route(path = "/cargo/set_address")
 public class SetAddressActivity extends ToolbarActivity {
@@ -39,13 +40,19 @@ public class SetAddressActivity extends ToolbarActivity {
         findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String latitude = text(R.id.latitude);
+                String longitude = text(R.id.longitude);
+                if ((latitude == null) != (longitude == null) || latitude != null && !(isNumber(latitude) && isNumber(longitude))) {
+                    showToast("请填写正确的经纬度");
+                    return;
+                }
                 AddressDetails address = new AddressDetails();
                 address.province = text(R.id.province);
                 address.city = text(R.id.city);
                 address.area = text(R.id.area);
                 address.address = text(R.id.address);
-                address.latitude = text(R.id.latitude);
-                address.longitude = text(R.id.longitude);
+                address.latitude = latitude;
+                address.longitude = longitude;
                 setResult(RESULT_OK, new Intent().putExtra("OBJ", address));
                 finish();
             }
@@ -59,5 +66,14 @@ public class SetAddressActivity extends ToolbarActivity {
     private String text(int id) {
         String text = field(id).getText().toString();
         return text.isEmpty() ? null : text;
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

@@ -102,7 +102,7 @@ public class DesignateInfoActivity extends ToolbarActivity {
                     showToast("请选择承运商");
                     break;
                 }
-                if (TextUtils.isEmpty(num.getText()) || TextUtils.isEmpty(price.getText())) {
+                if (ParseUtil.parseDouble(num.getText().toString()) <= 0 || ParseUtil.parseDouble(price.getText().toString()) <= 0) {
                     showToast("请填写数量和单价");
                     break;
                 }

@@ -93,6 +93,11 @@ public class CargoOrderTest {
     @Test
     public void completeFormIsPublished() throws Exception {
         NewCargoOrderActivity form = form(DistMode.GrabSingle);
+        // a latitude that is no number is refused: the screen stays open and the form gets nothing
+        SetAddressActivity refused = address(form, form.loadAddress, "北京市", ".", "116.4");
+        assertEquals("请填写正确的经纬度", ShadowToast.getTextOfLatestToast());
+        assertFalse(refused.isFinishing());
+        assertEquals("", form.loadAddress.getText().toString());
         address(form, form.loadAddress, "北京市", "39.9", "116.4");
         SetAddressActivity unload = address(form, form.unloadAddress, "天津市", "39.1", "117.2");
         assertTrue(texts(unload.getContentView()).contains("设置卸货地址"));

@@ -105,9 +105,9 @@ public class DesignateTest {
         click(R.id.delete);
         assertEquals("", activity.carrier.getText().toString());
         click(R.id.submit);
-        // a carrier but no number
+        // a carrier but a number of 0
         chooseCarrier();
-        activity.num.setText("");
+        activity.num.setText("0");
         activity.price.setText("2.5");
         click(R.id.submit);
         assertEquals("请填写数量和单价", ShadowToast.getTextOfLatestToast());
