@@ -131,8 +131,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         handler.post(runnable);
     }
 
+    /**
+     * Also works while the screen is stopped, e.g. for an answer that comes while it is away.
+     */
     public void addFragment(int containerId, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(containerId, fragment).commitAllowingStateLoss();
     }
 
     public void replaceFragment(int containerId, Fragment fragment) {

@@ -77,8 +77,12 @@ public abstract class BaseFragment extends Fragment {
         return bundle;
     }
 
+    /**
+     * Shows nothing once the fragment has left its activity, e.g. for an answer that comes late.
+     */
     public void showToast(String msg) {
-        getBaseActivity().showToast(msg);
+        if (getBaseActivity() != null)
+            getBaseActivity().showToast(msg);
     }
 
     public void postEvent(Object event) {

@@ -148,7 +148,9 @@ public class AddMyVehicleActivity extends ToolbarActivity
                 @Override
                 public void onDataReturn(BaseResponse<MyVehicleInfo> data) {
                     // This replaces the placeholder object made at the start of onInit. The id is
-                    // copied in because it is not taken from the response.
+                    // copied in because it is not taken from the response. An answer that comes
+                    // after the screen is gone (its views unbound) is dropped.
+                    if (license == null) return;
                     myVehicleInfo = data.data;
                     myVehicleInfo.vehicleId = vehicleId;
                     vehicleLicenseFragment = VehicleLicenseFragment.newInstance(myVehicleInfo.vehicleLicense);
@@ -265,13 +267,15 @@ public class AddMyVehicleActivity extends ToolbarActivity
 
     /**
      * The required fields are checked before anything is written to myVehicleInfo, so a rejected
-     * form leaves the model untouched.
+     * form leaves the model untouched. A vehicle to edit that has not loaded has no license
+     * fragments yet, so its form counts as incomplete.
      */
     private boolean check() {
 
         double weight = ParseUtil.parseDouble(totalWeight.getText().toString());
 
         if (!(license.length() != 0 && carryingCapacity.length() != 0
+                && vehicleLicenseFragment != null
                 && vehicleLicenseFragment.check() && roadTransportLicenseFragment.check()
                 && totalWeight.length() != 0)
                 ) {

@@ -164,7 +164,9 @@ public class IDCardFragment extends BaseFragment {
                             if (object.has("words")){
                                 String no=object.getString("words");
                                 if (!TextUtils.isEmpty(no)){
-                                    IDCardFragment.this.no.setText(no);
+                                    // The field is gone when the answer comes after unbind.
+                                    if (IDCardFragment.this.no != null)
+                                        IDCardFragment.this.no.setText(no);
                                     showToast("身份证号码识别成功");
                                 }else {
                                     showToast("身份证号码识别失败");
@@ -304,16 +306,18 @@ public class IDCardFragment extends BaseFragment {
 
     /**
      * Keeps the label, the stored epoch milliseconds and the listener in step. The OCR path and
-     * the picker both go through here.
+     * the picker both go through here. An OCR answer that comes after unbind still stores the date.
      */
     private void setStartDate(Date date) {
-        startDate.setText(DateFormatHelper.formatDateTime(date, DateFormatHelper.sdf_cnyyyyMMdd));
+        if (startDate != null)
+            startDate.setText(DateFormatHelper.formatDateTime(date, DateFormatHelper.sdf_cnyyyyMMdd));
         mCredentials.beginDate = date.getTime();
         notifyListener();
     }
 
     private void setEndDate(Date date) {
-        endDate.setText(DateFormatHelper.formatDateTime(date, DateFormatHelper.sdf_cnyyyyMMdd));
+        if (endDate != null)
+            endDate.setText(DateFormatHelper.formatDateTime(date, DateFormatHelper.sdf_cnyyyyMMdd));
         mCredentials.endDate = date.getTime();
         notifyListener();
     }

@@ -75,7 +75,7 @@ public class ItemCargoOrder extends Entity {
         ret.no = "4647457457456";
         ret.status = "10";
         ret.updDatetime = (new Date(System.currentTimeMillis() - (new Random()).nextInt(999999999))).getTime() + "";
-        ret.odrType = "指派";
+        ret.odrType = Constant.DistMode.Dispatch.getValue();
         ret.unloadContacts = "阿萨德";
         ret.goodsName = "龟苓膏";
         ret.count = "2000.00";

@@ -103,6 +103,7 @@ public class DateFormatHelper {
      * Relative label measured from now. Under a minute gives "刚刚", and under an hour gives "N分钟前".
      * Under 24 hours and since today's midnight gives "N小时前". Between yesterday's and today's
      * midnight gives "昨天  上午/下午 hh:mm". Anything else gives yyyy.MM.dd. Any exception returns "".
+     * Both N are rounded up to whole minutes or hours.
      */
     public static String formatDisplayTime(long lastTimeInMillis) {
         String ret = "";
@@ -129,10 +130,10 @@ public class DateFormatHelper {
                     ret = "刚刚";
                 } else if (seconds < 60 * 60 * 1000) {
                     // 60分钟内
-                    int minutes = (int) Math.ceil(seconds / (60 * 1000));
+                    int minutes = (int) Math.ceil(seconds / (60 * 1000.0));
                     ret = minutes + "分钟前";
                 } else if (seconds < 24 * 60 * 60 * 1000 && lastTime.after(today)) {
-                    int hours = (int) Math.ceil(seconds / (60 * 60 * 1000));
+                    int hours = (int) Math.ceil(seconds / (60 * 60 * 1000.0));
                     ret = hours + "小时前";
                 } else {
                     if ((lastTime.after(yesterday) && lastTime.before(today))) {

@@ -97,9 +97,11 @@ public class APLoginFragment extends BaseFragment {
                 CommonApi.getInstance().login(account.getText().toString(), password.getText().toString(), new HttpCallback<BaseResponse<String>>() {
                     @Override
                     public void onDataReturn(BaseResponse<String> response) {
-                        // The account is read again when the response arrives, not at click time.
-                        // On success the login event is posted before the main screen opens and
-                        // this activity closes.
+                        // The account is read again when the response arrives, not at click time, so
+                        // an answer that comes after this page's views are gone is dropped. On
+                        // success the login event is posted before the main screen opens and this
+                        // activity closes.
+                        if (account == null) return;
                         postEvent(new LoginEvent("AP", account.getText().toString(), response.data));
                         startActivity("/main/main");
                         getActivity().finish();

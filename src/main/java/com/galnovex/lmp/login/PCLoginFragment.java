@@ -99,8 +99,10 @@ public class PCLoginFragment extends BaseFragment {
                 CommonApi.getInstance().loginPC(phone.getText().toString(), captcha.getText().toString(), new HttpCallback<BaseResponse<String>>() {
                     @Override
                     public void onDataReturn(BaseResponse<String> response) {
-                        // The phone is read when the response arrives. On success the login event
-                        // is posted before the main screen opens and this activity closes.
+                        // The phone is read when the response arrives, so an answer that comes after
+                        // this page's views are gone is dropped. On success the login event is
+                        // posted before the main screen opens and this activity closes.
+                        if (phone == null) return;
                         postEvent(new LoginEvent("PC", phone.getText().toString(), response.data));
                         startActivity("/main/main");
                         getActivity().finish();
@@ -179,7 +181,9 @@ public class PCLoginFragment extends BaseFragment {
                 @Override
                 public void onFailure(int code, String message) {
                     super.onFailure(code, message);
-                    getCaptcha.setEnabled(true);
+                    if (getCaptcha != null) {
+                        getCaptcha.setEnabled(true);
+                    }
                 }
             });
         }

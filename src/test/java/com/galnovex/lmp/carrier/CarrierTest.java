@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -143,8 +144,12 @@ public class CarrierTest {
 
         String id = text(stored, "vehicleId");
         int count = Fleet.vehicles.size();
-        AddMyVehicleActivity edit = Robolectric.buildActivity(AddMyVehicleActivity.class,
-                new Intent().putExtra("id", id)).setup().get();
+        // left before the vehicle comes: for good, or to come back to the loaded form
+        Robolectric.buildActivity(AddMyVehicleActivity.class, new Intent().putExtra("id", id)).create().destroy();
+        ActivityController<AddMyVehicleActivity> editing = Robolectric.buildActivity(AddMyVehicleActivity.class,
+                new Intent().putExtra("id", id)).create().start().stop();
+        settle();
+        AddMyVehicleActivity edit = editing.restart().resume().visible().get();
         settle();
         assertEquals("京A12345", edit.license.getText().toString());
         assertEquals(2, edit.typeSpinner.getSelectedItemPosition());
@@ -175,6 +180,15 @@ public class CarrierTest {
         AddMyVehicleActivity empty = Robolectric.buildActivity(AddMyVehicleActivity.class).setup().get();
         save(empty);
         assertEquals("请填写完整车辆信息", ShadowToast.getTextOfLatestToast());
+        // a vehicle to edit that could not be loaded has no licence parts to check
+        AddMyVehicleActivity unloaded = Robolectric.buildActivity(AddMyVehicleActivity.class, new Intent().putExtra("id", "none")).setup().get();
+        settle();
+        unloaded.license.setText("京A12345");
+        unloaded.carryingCapacity.setText("30");
+        unloaded.totalWeight.setText("49");
+        save(unloaded);
+        assertEquals("请填写完整车辆信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(unloaded.isFinishing());
 
         AddMyVehicleActivity form = vehicleForm("4.5");
         form.function.setText("非营运");

@@ -34,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 
 import standin.Credentials;
 
@@ -227,7 +229,8 @@ public class CertTest {
     @Test
     public void idCardOcrFillsWhatItRecognises() throws Exception {
         TestSupport.loginNewPhone();
-        CargoCertFormActivity form = Robolectric.buildActivity(CargoCertFormActivity.class).setup().get();
+        ActivityController<CargoCertFormActivity> screen = Robolectric.buildActivity(CargoCertFormActivity.class).setup();
+        CargoCertFormActivity form = screen.get();
         View card = part(form, R.id.id_card).getView();
         assertEquals(View.GONE, card.findViewById(R.id.ocrID).getVisibility());
         upload(form, card.findViewById(R.id.front_side), "公民身份号码=110101199003071234\n");
@@ -243,6 +246,15 @@ public class CertTest {
         assertEquals("2015年03月01日", text(card, R.id.start_date));
         assertEquals("", text(card, R.id.end_date));
         assertEquals("身份证有效期识别失败", ShadowToast.getTextOfLatestToast());
+
+        // answers that come after the screen is gone still keep the dates
+        IDCardFragment idCard = (IDCardFragment) part(form, R.id.id_card);
+        upload(form, card.findViewById(R.id.back_side), "签发日期=20160301\n失效日期=20360301\n");
+        card.findViewById(R.id.ocrID).performClick();
+        card.findViewById(R.id.ocrID_back).performClick();
+        screen.pause().stop().destroy();
+        settle();
+        assertEquals(new SimpleDateFormat("yyyyMMdd").parse("20360301").getTime(), idCard.mCredentials.endDate);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class RulesTest {
         long now = System.currentTimeMillis();
         assertEquals("刚刚", DateFormatHelper.formatDisplayTime(now - 30 * 1000));
         assertEquals("刚刚", DateFormatHelper.formatDisplayTime(now + 10 * MINUTE));
-        assertEquals("5分钟前", DateFormatHelper.formatDisplayTime(now - 5 * MINUTE - 1000));
+        assertEquals("5分钟前", DateFormatHelper.formatDisplayTime(now - 5 * MINUTE + 1000));
         Calendar midnight = Calendar.getInstance();
         midnight.set(Calendar.HOUR_OF_DAY, 0);
         midnight.set(Calendar.MINUTE, 0);

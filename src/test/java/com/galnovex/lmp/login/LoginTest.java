@@ -5,6 +5,7 @@ import static com.galnovex.lmp.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,11 +154,45 @@ public class LoginTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Taps, then leaves for the other page at once, before the answer comes. */
+    private void tapAndLeave(int id) {
+        boolean pc = page() instanceof PCLoginFragment;
+        view(id).performClick();
+        if (pc) {
+            activity.gotoAPLogin();
+        } else {
+            activity.gotoPCLogin();
+        }
+        activity.getSupportFragmentManager().executePendingTransactions();
+    }
+
     @Test
-    public void switchesBetweenPages() {
+    public void switchesBetweenPages() throws Exception {
         click(R.id.goto_login_pc);
         assertTrue(page() instanceof PCLoginFragment);
         click(R.id.goto_login_ap);
+        assertTrue(page() instanceof APLoginFragment);
+
+        // answers that come after their page is left are dropped
+        view(R.id.account).setText("carrier01");
+        view(R.id.password).setText("123456");
+        tapAndLeave(R.id.submit);
+        settle();
+        view(R.id.phone).setText("23912345678");
+        view(R.id.captcha).setText("123456");
+        tapAndLeave(R.id.get_captcha);
+        settle();
+        assertEquals("手机号码有误", ShadowToast.getTextOfLatestToast());
+        click(R.id.goto_login_pc);
+        String phone = "13912345670";
+        view(R.id.phone).setText(phone);
+        click(R.id.get_captcha);
+        settle();
+        view(R.id.captcha).setText(Accounts.captchaSentTo(phone));
+        tapAndLeave(R.id.submit);
+        settle();
+        assertNull(logins.last);
+        assertFalse(activity.isFinishing());
         assertTrue(page() instanceof APLoginFragment);
     }
 
