@@ -47,9 +47,9 @@ public class CarrierCertFormActivity extends ToolbarActivity implements IDCardFr
     @BindView(R.id.name_label)
     TextView nameLabel;
     @BindView(R.id.textview)
-    TextView textview;
+    TextView logoLabel;
     @BindView(R.id.textview2)
-    TextView textview2;
+    TextView logoHint;
     @BindView(R.id.idcard_label)
     TextView idcardLabel;
     @BindView(R.id.legal_person)
@@ -62,7 +62,7 @@ public class CarrierCertFormActivity extends ToolbarActivity implements IDCardFr
     /**
      * This is false only for identity "22", and it picks which half of the rule in check applies.
      */
-    private boolean isCarrrier=true;
+    private boolean isCarrier=true;
 
     @Override
     public void onInit(@Nullable Bundle savedInstanceState) {
@@ -84,9 +84,9 @@ public class CarrierCertFormActivity extends ToolbarActivity implements IDCardFr
             carrierCredentials.identityType = getIntent().getStringExtra("identity");
             if ("22".equals(carrierCredentials.identityType)) {
                 // Individual identity: show personal certification fields instead of company ones
-                isCarrrier=false;
-                textview.setText("人证合照");
-                textview2.setVisibility(View.VISIBLE);
+                isCarrier=false;
+                logoLabel.setText("人证合照");
+                logoHint.setVisibility(View.VISIBLE);
                 owner.setVisibility(View.VISIBLE);
                 nameLabel.setText("姓名");
                 legalPerson.setVisibility(View.GONE);
@@ -98,9 +98,9 @@ public class CarrierCertFormActivity extends ToolbarActivity implements IDCardFr
         } else {
             // This repeats the layout switch of the new-form branch, so keep the two in step.
             if ("22".equals(carrierCredentials.identityType)) {
-                isCarrrier=false;
-                textview.setText("人证合照");
-                textview2.setVisibility(View.VISIBLE);
+                isCarrier=false;
+                logoLabel.setText("人证合照");
+                logoHint.setVisibility(View.VISIBLE);
                 owner.setVisibility(View.VISIBLE);
                 nameLabel.setText("姓名");
                 legalPerson.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class CarrierCertFormActivity extends ToolbarActivity implements IDCardFr
     private void check() {
         carrierCredentials.companyName = name.getText().toString();
         carrierCredentials.legalPerson = legalPersonName.getText().toString();
-        submit.setEnabled(carrierCredentials.isValidForm() && (isCarrrier?carrierCredentials.busiLicense!=null&&!TextUtils.isEmpty(carrierCredentials.legalPerson)
+        submit.setEnabled(carrierCredentials.isValidForm() && (isCarrier?carrierCredentials.busiLicense!=null&&!TextUtils.isEmpty(carrierCredentials.legalPerson)
                 &&!TextUtils.isEmpty(carrierCredentials.busiLicense.no)&&carrierCredentials.busiLicense.beginDate!=-1&&carrierCredentials.busiLicense.endDate!=-1
                 &&!TextUtils.isEmpty(carrierCredentials.busiLicense.imageList.get(0)):!TextUtils.isEmpty(carrierCredentials.logo)));
     }

@@ -53,8 +53,8 @@ public class CarrierCertFormActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.textview = Utils.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
-    target.textview2 = Utils.findRequiredViewAsType(source, R.id.textview2, "field 'textview2'", TextView.class);
+    target.logoLabel = Utils.findRequiredViewAsType(source, R.id.textview, "field 'logoLabel'", TextView.class);
+    target.logoHint = Utils.findRequiredViewAsType(source, R.id.textview2, "field 'logoHint'", TextView.class);
     target.owner = Utils.findRequiredViewAsType(source, R.id.owner, "field 'owner'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.logo, "field 'logo' and method 'onClick'");
     target.logo = Utils.castView(view, R.id.logo, "field 'logo'", TextView.class);
@@ -81,8 +81,8 @@ public class CarrierCertFormActivity_ViewBinding implements Unbinder {
     target.name = null;
     target.legalPersonName = null;
     target.submit = null;
-    target.textview = null;
-    target.textview2 = null;
+    target.logoLabel = null;
+    target.logoHint = null;
     target.owner = null;
     target.logo = null;
     target.nameLabel = null;

@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Tapping either count opens its list.
  */
 public class CertCarrierInfoFragment extends BaseFragment {
-    private static final String ARG_BC = "OBJ";
+    private static final String ARG_CREDENTIALS = "OBJ";
     Unbinder unbinder;
     private CarrierCredentials mObj;
     @BindView(R.id.avatar)
@@ -50,13 +50,13 @@ public class CertCarrierInfoFragment extends BaseFragment {
 
 
     /**
-     * @param bc CarrierCredentials
+     * @param credentials CarrierCredentials
      * @return A new instance of fragment CertCarrierInfoFragment.
      */
-    public static CertCarrierInfoFragment newInstance(CarrierCredentials bc) {
+    public static CertCarrierInfoFragment newInstance(CarrierCredentials credentials) {
         CertCarrierInfoFragment fragment = new CertCarrierInfoFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_BC, bc);
+        args.putSerializable(ARG_CREDENTIALS, credentials);
         fragment.setArguments(args);
         return fragment;
     }
@@ -70,7 +70,7 @@ public class CertCarrierInfoFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mObj = (CarrierCredentials) getArguments().get(ARG_BC);
+            mObj = (CarrierCredentials) getArguments().get(ARG_CREDENTIALS);
         }
     }
 

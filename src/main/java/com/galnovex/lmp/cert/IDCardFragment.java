@@ -203,15 +203,15 @@ public class IDCardFragment extends BaseFragment {
                     if (object.has("words_result")) {
                         object = object.getJSONObject("words_result");
                         if (object.has("签发日期") && object.has("失效日期")) {
-                            JSONObject signDataResult = object.getJSONObject("签发日期");
-                            JSONObject endDataResult = object.getJSONObject("失效日期");
-                            if (signDataResult.has("words") && endDataResult.has("words")) {
-                                String signDatStr = signDataResult.getString("words");
-                                String endDateStr = endDataResult.getString("words");
+                            JSONObject signDateResult = object.getJSONObject("签发日期");
+                            JSONObject endDateResult = object.getJSONObject("失效日期");
+                            if (signDateResult.has("words") && endDateResult.has("words")) {
+                                String signDateStr = signDateResult.getString("words");
+                                String endDateStr = endDateResult.getString("words");
                                 // Dates are read as compact digits, for example "20150301" for 1
                                 // March 2015. A null result leaves that date unchanged.
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-                                Date signDate = DateFormatHelper.fromDateTime(signDatStr, simpleDateFormat);
+                                Date signDate = DateFormatHelper.fromDateTime(signDateStr, simpleDateFormat);
                                 Date endDate = DateFormatHelper.fromDateTime(endDateStr, simpleDateFormat);
                                 if (signDate != null)
                                     setStartDate(signDate);

@@ -185,8 +185,7 @@ public class OtherLicenseFragment extends BaseFragment {
             }
         }).setType(new boolean[]{true, true, true, false, false, false}).build();
         // The picker always opens on today, not on the date already stored.
-        Calendar cal = Calendar.getInstance();
-        pvTime.setDate(cal);
+        pvTime.setDate(Calendar.getInstance());
         pvTime.show();
     }
 
@@ -239,9 +238,9 @@ public class OtherLicenseFragment extends BaseFragment {
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                                 Date start = null;
                                 if (words_result.has("\u6709\u6548\u671f\u9650")) {
-                                    JSONObject strStart = words_result.getJSONObject("\u6709\u6548\u671f\u9650");
-                                    if (strStart.has("words")) {
-                                        start = DateFormatHelper.fromDateTime(strStart.getString("words"), sdf);
+                                    JSONObject startResult = words_result.getJSONObject("\u6709\u6548\u671f\u9650");
+                                    if (startResult.has("words")) {
+                                        start = DateFormatHelper.fromDateTime(startResult.getString("words"), sdf);
                                         if (start != null) {
                                             OtherLicenseFragment.this.setStartDate(start);
                                         }
@@ -249,9 +248,9 @@ public class OtherLicenseFragment extends BaseFragment {
                                 }
                                 Date end = null;
                                 if (words_result.has("\u81f3")) {
-                                    JSONObject strEnd = words_result.getJSONObject("\u81f3");
-                                    if (strEnd.has("words")) {
-                                        end = DateFormatHelper.fromDateTime(strEnd.getString("words"), sdf);
+                                    JSONObject endResult = words_result.getJSONObject("\u81f3");
+                                    if (endResult.has("words")) {
+                                        end = DateFormatHelper.fromDateTime(endResult.getString("words"), sdf);
                                         if (end != null) {
                                             OtherLicenseFragment.this.setEndDate(end);
                                         }
