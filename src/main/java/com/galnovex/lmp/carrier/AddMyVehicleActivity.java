@@ -162,11 +162,11 @@ public class AddMyVehicleActivity extends ToolbarActivity
                     // list the same maps' values in that same order, so a key's index is its row.
                     typeSpinner.setSelection(getIndex(myVehicleInfo.type, Const.TRUCK_TYPES));
                     license.setText(myVehicleInfo.license);
-                    colorSpinner.setSelection(getIndex((myVehicleInfo.plateColor), Const.PLATE_COLOR));
+                    colorSpinner.setSelection(getIndex(myVehicleInfo.plateColor, Const.PLATE_COLOR));
                     lengthSpinner.setSelection(getIndex(myVehicleInfo.length, Const.TRUCK_LEN));
                     carryingCapacity.setText(myVehicleInfo.carryingCapacity);
                     totalWeight.setText(myVehicleInfo.totalWeight);
-                    fuelSpinner.setSelection(getIndex(myVehicleInfo.fuleType, Const.FULE_TYPES));
+                    fuelSpinner.setSelection(getIndex(myVehicleInfo.fuleType, Const.FUEL_TYPES));
 
                     owner.setText(myVehicleInfo.owner);
                     function.setText(myVehicleInfo.function);
@@ -189,7 +189,7 @@ public class AddMyVehicleActivity extends ToolbarActivity
         setupTruckType();
         setupTruckLength();
         setupPlateColor();
-        setupFuleType();
+        setupFuelType();
 
     }
 
@@ -217,7 +217,7 @@ public class AddMyVehicleActivity extends ToolbarActivity
         myVehicleInfo.plateColor = convert(colorSpinner.getSelectedItem().toString(), Const.PLATE_COLOR);
         myVehicleInfo.totalWeight = totalWeight.getText().toString();
 
-        myVehicleInfo.fuleType = convert(fuelSpinner.getSelectedItem().toString(), Const.FULE_TYPES);
+        myVehicleInfo.fuleType = convert(fuelSpinner.getSelectedItem().toString(), Const.FUEL_TYPES);
 
         myVehicleInfo.owner = owner.getText().toString();
         myVehicleInfo.function = function.getText().toString();
@@ -232,10 +232,10 @@ public class AddMyVehicleActivity extends ToolbarActivity
      */
     private String convert(String value, Map<String, String> map) {
         if (map.containsValue(value)) {
-            Set<Map.Entry<String, String>> mapSet = map.entrySet();
-            for (Map.Entry<String, String> set : mapSet) {// 遍历map集合；
-                if (set.getValue().equals(value)) {
-                    return set.getKey();
+            Set<Map.Entry<String, String>> entries = map.entrySet();
+            for (Map.Entry<String, String> entry : entries) {// 遍历map集合；
+                if (entry.getValue().equals(value)) {
+                    return entry.getKey();
                 }
             }
 
@@ -246,10 +246,10 @@ public class AddMyVehicleActivity extends ToolbarActivity
 
     private String getValue(String key, Map<String, String> map) {
         if (map.containsKey(key)) {
-            Set<Map.Entry<String, String>> mapSet = map.entrySet();
-            for (Map.Entry<String, String> set : mapSet) {// 遍历map集合；
-                if (set.getKey().equals(key)) {
-                    return set.getValue();
+            Set<Map.Entry<String, String>> entries = map.entrySet();
+            for (Map.Entry<String, String> entry : entries) {// 遍历map集合；
+                if (entry.getKey().equals(key)) {
+                    return entry.getValue();
                 }
             }
         }
@@ -322,16 +322,16 @@ public class AddMyVehicleActivity extends ToolbarActivity
         colorSpinner.setAdapter(adapter);
     }
 
-    private void setupFuleType() {
+    private void setupFuelType() {
         ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.item_dropdown_text, android.R.id.text1,
-                Const.FULE_TYPES.values().toArray());
+                Const.FUEL_TYPES.values().toArray());
         adapter.setDropDownViewResource(R.layout.item_dropdown_selected_text);
         fuelSpinner.setAdapter(adapter);
     }
 
     private void initTimePicker(final int id) {
 
-        TimePickerView build = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        TimePickerView datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
 
@@ -351,8 +351,8 @@ public class AddMyVehicleActivity extends ToolbarActivity
             }
         }).setType(new boolean[]{true, true, true, false, false, false}).build();
 //年月日时分秒 的显示与否，不设置则默认全部显示
-        build.setDate(Calendar.getInstance());
-        build.show();
+        datePicker.setDate(Calendar.getInstance());
+        datePicker.show();
     }
 
     @OnClick({R.id.reg_date, R.id.issue_date, R.id.driver})

@@ -17,7 +17,7 @@ public class Const {
     public static final LinkedHashMap<String, String> SETTLE_TYPE = new LinkedHashMap<>();
     public static final LinkedHashMap<String, String> PAY_TYPES = new LinkedHashMap<>();
     public static final LinkedHashMap<String, String> PLATE_COLOR = new LinkedHashMap<>();
-    public static final LinkedHashMap<String, String> FULE_TYPES = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, String> FUEL_TYPES = new LinkedHashMap<>();
 
     static {
         CARGO_TYPE.put("9610", "煤炭");
@@ -59,8 +59,8 @@ public class Const {
         PLATE_COLOR.put("2", "黄色");
         PLATE_COLOR.put("93", "黄绿色");
 
-        FULE_TYPES.put("A", "汽油");
-        FULE_TYPES.put("B", "柴油");
-        FULE_TYPES.put("C", "电");
+        FUEL_TYPES.put("A", "汽油");
+        FUEL_TYPES.put("B", "柴油");
+        FUEL_TYPES.put("C", "电");
     }
 }
