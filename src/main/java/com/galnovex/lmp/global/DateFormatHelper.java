@@ -36,28 +36,26 @@ public class DateFormatHelper {
     }
 
     public static String formatDateTime(Date date) {
-        String ret = null;
         if (date != null)
             try {
                 return sdf_yyyyMMdd__HHmm.format(date);
             } catch (Exception e) {
                 Logger.e(e);
             }
-        return ret;
+        return null;
     }
 
     /**
      * Only positive millis are formatted. 0 or a negative value returns null.
      */
     public static String formatDateTime(long timeInMillis) {
-        String ret = null;
         if (timeInMillis > 0)
             try {
                 return sdf_yyyyMMdd__HHmm.format(timeInMillis);
             } catch (Exception e) {
                 Logger.e(e);
             }
-        return ret;
+        return null;
     }
 
     public static Date fromDateTime(String value, SimpleDateFormat dateformat) {
@@ -74,7 +72,6 @@ public class DateFormatHelper {
      * A null date returns null.
      */
     public static String formatDateTime(Date date, SimpleDateFormat dateformat) {
-        String ret = null;
         if (date != null) {
             try {
                 return dateformat.format(date);
@@ -82,21 +79,20 @@ public class DateFormatHelper {
                 Logger.e(e);
             }
         }
-        return ret;
+        return null;
     }
 
     /**
      * Same rule as above: 0 or negative millis return null.
      */
     public static String formatDateTime(long timeInMillis, SimpleDateFormat dateformat) {
-        String ret = null;
         if (timeInMillis > 0)
             try {
                 return dateformat.format(timeInMillis);
             } catch (Exception e) {
                 Logger.e(e);
             }
-        return ret;
+        return null;
     }
 
     /**
@@ -111,29 +107,27 @@ public class DateFormatHelper {
             Date lastTime = new Date(lastTimeInMillis);
             Date currTime = new Date();
 
-            SimpleDateFormat sdf_yyyy = new SimpleDateFormat("yyyy");
-            SimpleDateFormat sdf_yyyyMMdd_cn = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat sdf_yyyy_MM_dd = new SimpleDateFormat("yyyy-MM-dd");
             // Formatting and then parsing yyyy-MM-dd drops the time part, giving local midnight
             // today.
-            Date midnight = sdf_yyyyMMdd_cn.parse(sdf_yyyyMMdd_cn.format(currTime));
-            long daySeconds = 1000 * 60 * 60 * 24;
+            Date midnight = sdf_yyyy_MM_dd.parse(sdf_yyyy_MM_dd.format(currTime));
+            long dayMillis = 1000 * 60 * 60 * 24;
             // 今天0点
             Date today = new Date(midnight.getTime());
             // 昨天0点
-            Date yesterday = new Date(midnight.getTime() - daySeconds);
+            Date yesterday = new Date(midnight.getTime() - dayMillis);
             if (lastTime != null) {
-                SimpleDateFormat sdf_MMdd = new SimpleDateFormat("MM月dd日");
-                // Holds milliseconds. A future time gives a negative difference and lands in "刚刚".
-                long seconds = currTime.getTime() - lastTime.getTime();
-                if (seconds < 60 * 1000) {
+                // A future time gives a negative difference and lands in "刚刚".
+                long millis = currTime.getTime() - lastTime.getTime();
+                if (millis < 60 * 1000) {
                     // 刚刚
                     ret = "刚刚";
-                } else if (seconds < 60 * 60 * 1000) {
+                } else if (millis < 60 * 60 * 1000) {
                     // 60分钟内
-                    int minutes = (int) Math.ceil(seconds / (60 * 1000.0));
+                    int minutes = (int) Math.ceil(millis / (60 * 1000.0));
                     ret = minutes + "分钟前";
-                } else if (seconds < 24 * 60 * 60 * 1000 && lastTime.after(today)) {
-                    int hours = (int) Math.ceil(seconds / (60 * 60 * 1000.0));
+                } else if (millis < dayMillis && lastTime.after(today)) {
+                    int hours = (int) Math.ceil(millis / (60 * 60 * 1000.0));
                     ret = hours + "小时前";
                 } else {
                     if ((lastTime.after(yesterday) && lastTime.before(today))) {
