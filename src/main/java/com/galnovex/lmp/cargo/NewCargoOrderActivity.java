@@ -383,10 +383,10 @@ public class NewCargoOrderActivity extends ToolbarActivity implements Validator.
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The position is mapped back through the same UNITS.values() order the adapter
                 // was built from. If the two orders differ, the wrong unit gets filtered.
-                String wu = Const.UNITS.values().toArray(new String[0])[position];
-                setupPriceUnit(wu);
-                setupLossUnit(wu);
-                setupGoodsPriceUnit(wu);
+                String weightUnit = Const.UNITS.values().toArray(new String[0])[position];
+                setupPriceUnit(weightUnit);
+                setupLossUnit(weightUnit);
+                setupGoodsPriceUnit(weightUnit);
             }
 
             @Override

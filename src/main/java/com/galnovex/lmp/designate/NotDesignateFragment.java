@@ -36,7 +36,6 @@ public class NotDesignateFragment extends BaseFragment {
         if (getArguments() != null) {
             // If there are no arguments, mObj stays null and onClick forwards null.
             mObj = (ItemCargoOrder) getArguments().getSerializable(ARG_OBJ);
-            ItemCargoOrder obj = mObj;
         }
     }
 

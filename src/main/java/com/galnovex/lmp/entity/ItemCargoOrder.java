@@ -7,7 +7,6 @@ import com.galnovex.lmp.global.Status;
 import com.galnovex.utils.ParseUtil;
 
 import java.math.BigDecimal;
-import java.util.Date;
 import java.util.Random;
 
 public class ItemCargoOrder extends Entity {
@@ -74,7 +73,7 @@ public class ItemCargoOrder extends Entity {
         ItemCargoOrder ret = new ItemCargoOrder();
         ret.no = "4647457457456";
         ret.status = "10";
-        ret.updDatetime = (new Date(System.currentTimeMillis() - (new Random()).nextInt(999999999))).getTime() + "";
+        ret.updDatetime = (System.currentTimeMillis() - new Random().nextInt(999999999)) + "";
         ret.odrType = Constant.DistMode.Dispatch.getValue();
         ret.unloadContacts = "阿萨德";
         ret.goodsName = "龟苓膏";

@@ -88,7 +88,7 @@ public class PCLoginFragment extends BaseFragment {
     public void onDestroyView() {
         // Cancels a pending countdown step so it does not run against a view that is being torn
         // down.
-        getCaptcha.removeCallbacks(mRunable);
+        getCaptcha.removeCallbacks(mCountdown);
         super.onDestroyView();
     }
 
@@ -138,19 +138,19 @@ public class PCLoginFragment extends BaseFragment {
      * Non-null while a countdown is running; getCaptcha() refuses a new request until it is
      * cleared.
      */
-    private Runnable mRunable;
+    private Runnable mCountdown;
 
     private void getCaptcha() {
         // A request goes out only when no countdown is running and the phone has 11 characters.
         // The button stays disabled while it is in flight and is re-enabled on failure.
-        if (mRunable == null && phone.getText().length() == 11) {
+        if (mCountdown == null && phone.getText().length() == 11) {
             getCaptcha.setEnabled(false);
             CommonApi.getInstance().requestLoginCaptcha(phone.getText().toString(), new HttpCallback<NoDataResponse>() {
                 @Override
                 public void onDataReturn(NoDataResponse response) {
                     timestamp = System.currentTimeMillis();
                     // Countdown on the button, refreshed every 500 ms until 60 s have passed
-                    mRunable = new Runnable() {
+                    mCountdown = new Runnable() {
                         @Override
                         public void run() {
                             // getCaptcha is set to null when the views are unbound, so a late step
@@ -158,7 +158,7 @@ public class PCLoginFragment extends BaseFragment {
                             if (getCaptcha != null) {
                                 long remain = 1000 * 60 - (System.currentTimeMillis() - timestamp);
                                 if (remain > 0) {
-                                    getCaptcha.postDelayed(mRunable, 500);
+                                    getCaptcha.postDelayed(mCountdown, 500);
                                     // Rounded to whole seconds: 59,400 ms left shows 59 and 59,600
                                     // ms shows 60. With 500 ms steps each number shows about
                                     // twice.
@@ -166,7 +166,7 @@ public class PCLoginFragment extends BaseFragment {
                                 } else if (remain <= 0) {
                                     // Clearing the runnable allows a new request; remain is forced
                                     // to 0 so the button below is re-enabled.
-                                    mRunable = null;
+                                    mCountdown = null;
                                     getCaptcha.setText(R.string.huo_qu_yan_zheng_ma);
                                     remain = 0;
                                 }
@@ -175,7 +175,7 @@ public class PCLoginFragment extends BaseFragment {
                         }
                     };
                     // The first step runs at once, so 60 appears as soon as the request succeeds.
-                    mRunable.run();
+                    mCountdown.run();
                 }
 
                 @Override

@@ -53,7 +53,7 @@ public class LoginTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         EventBus.getDefault().register(logins);
-        // J1: the launcher screen is the login screen, on its account/password page
+        // The launcher screen is the login screen, on its account/password page
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         activity = (LoginActivity) Robolectric.buildActivity(launcher.getComponent().getClassName().equals(LoginActivity.class.getName())
